@@ -1,0 +1,8 @@
+package com.dalvavik.api.platform;
+
+/**
+ * Declares no members of its own.
+ */
+public class ApplicationFactoryBase
+{
+}

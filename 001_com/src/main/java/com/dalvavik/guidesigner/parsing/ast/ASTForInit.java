@@ -1,0 +1,32 @@
+package com.dalvavik.guidesigner.parsing.ast;
+
+import com.dalvavik.guidesigner.parsing.JavaParser;
+
+/**
+ * Node for a for-loop initializer; jjtAccept dispatches this static type to the visitor.
+ */
+public class ASTForInit extends NamedNode
+{
+  /**
+   * For Jjtree
+   * 
+   * @param id 
+   */
+  public ASTForInit(int id)
+  {
+    super(id);
+  }
+  
+  public ASTForInit(JavaParser parser, int id)
+  {
+    super(parser, id);
+  }
+
+  /**
+   * Accept the visitor.
+   */
+  public Object jjtAccept(JavaParserVisitor visitor, Object data)
+  {
+    return visitor.visit(this, data);
+  }
+}

@@ -1,0 +1,32 @@
+package com.dalvavik.guidesigner.properties;
+
+import com.dalvavik.guidesigner.components.GuiComponent;
+import com.dalvavik.guidesigner.components.GuiTable;
+import com.dalvavik.guidesigner.designers.ComponentDesigner;
+
+import java.awt.Color;
+
+public class ColumnHeaderFgColorProperty extends NonGuiColorProperty {
+	protected ColumnHeaderFgColorProperty() {
+		super(Property.COLUMN_HEADER_FGCOLOR, 
+			"setColumnHeaderFgColor");
+		setCheckForDefaultValues(true);
+	}
+
+	//-- Overridden accessor methods --
+	protected void setComponentColor(ComponentDesigner component, Color newValue) {
+		// The base handling always runs first. Only tables also receive the header colour.
+		super.setComponentColor(component, newValue);
+		GuiComponent guicomp = component.getGuiComponent();
+		if(guicomp instanceof GuiTable) {
+			((GuiTable)guicomp).setColumnHeaderFgColor(newValue);
+		}
+	}
+	
+	/**
+	 * This colour never counts as inherited from the parent.
+	 */
+	protected boolean getComponentInheritsColor (ComponentDesigner component) {
+		return false; //always returns this is false by default
+	}
+}

@@ -1,0 +1,43 @@
+package com.dalvavik.guidesigner.properties;
+
+import com.dalvavik.guidesigner.components.GuiTextArea;
+import com.dalvavik.guidesigner.designers.ComponentDesigner;
+import com.dalvavik.guidesigner.properties.types.IntValue;
+
+/**
+ *  Represents the text area width, stored as the number of columns.
+ */
+public class TextAreaWidthProperty extends IntValue
+{
+  protected TextAreaWidthProperty()
+  {
+    // A floor of zero is enforced (flag true). The ceiling flag is false, so Integer.MAX_VALUE is
+    // not applied as a limit.
+    super( Property.TEXT_AREA_WIDTH, // property enum
+           "setWidth", // set command
+           PropertyValueConstants.ZERO, // default value
+           false,
+           PropertyValueConstants.DEFAULT_INTEGER_MAX, // max
+           true,
+           PropertyValueConstants.ZERO ); // min
+
+    setCheckForDefaultValues( true );
+  }
+
+  /**
+   * The value lives in the text area's column count. The cast throws ClassCastException if this
+   * property is attached to anything but a GuiTextArea.
+   */
+  protected void setInteger( final ComponentDesigner cd, final Integer value )
+  {
+    final GuiTextArea textarea = (GuiTextArea)cd.getGuiComponent();
+    textarea.setColumns ( value );
+  }
+
+  protected Integer getInteger( final ComponentDesigner cd )
+  {
+    final GuiTextArea textarea = (GuiTextArea)cd.getGuiComponent();
+    final int value = textarea.getColumns();
+    return new Integer( value );
+  }
+}

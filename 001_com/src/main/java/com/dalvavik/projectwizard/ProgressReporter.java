@@ -1,0 +1,9 @@
+package com.dalvavik.projectwizard;
+
+public interface ProgressReporter
+{
+  /**
+   * Receives one status message per call.
+   */
+  void reportProgress(String message);
+}

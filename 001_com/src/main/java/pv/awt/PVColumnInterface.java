@@ -1,0 +1,29 @@
+package pv.awt;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
+import java.awt.Image;
+
+/**
+* Common interface to handle columns in a table
+*/
+public interface PVColumnInterface
+{
+  public boolean isSelected();
+  public void setSelected(boolean val);
+  public int getAlignment();
+  public Color getFore();
+  public Color getBack();
+  public String getLabel();
+  public void setLabel(String val);
+  public int getHeadAlign();
+  public Color getHeadFore();
+  public Image getImage();
+  public boolean getScale();
+  public Font getFont();
+  public int getWidth();
+  public void setWidth(int w);
+  public int getType();
+  public Component getComp();
+}
