@@ -21,4 +21,13 @@ public interface PVCellInterface
   public boolean isEditable();
   public Component getComp();
   public Vector getList();
+  // Spans, wrapping, lookup and own editors: a cell without them keeps these defaults.
+  public default PVEditAdapter getEditComp() { return null; }
+  public default int getColumnSpan() { return 1; }
+  public default int getRowSpan() { return 1; }
+  public default boolean getObscured() { return false; }
+  public default void setObscured(boolean val) { }
+  public default Image getLookupImage() { return null; }
+  public default boolean getLookupVisible() { return false; }
+  public default boolean getWrap() { return false; }
 }

@@ -26,4 +26,8 @@ public interface PVColumnInterface
   public void setWidth(int w);
   public int getType();
   public Component getComp();
+  // A column without spans, wrapping or its own editor keeps these defaults.
+  public default int getSpan() { return 1; }
+  public default boolean getWrap() { return false; }
+  public default PVEditAdapter getEditComp() { return null; }
 }

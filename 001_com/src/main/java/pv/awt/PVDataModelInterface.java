@@ -43,5 +43,7 @@ public interface PVDataModelInterface
   public boolean isSelectedRow(int r);
   public void showInfo(String info);
   public void setDragDropObject(Component comp, Object obj);
+  // The image a cell value names; a model without images keeps this default.
+  public default java.awt.Image getImage(String name) { return null; }
 
 }

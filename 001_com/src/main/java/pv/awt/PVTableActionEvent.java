@@ -35,7 +35,7 @@ public class PVTableActionEvent extends ActionEvent
   public transient int row=0,col=0;
   transient boolean m_cancel=false;
   transient Object m_value=null;
-  public transient Component m_comp=null;
+  public transient PVEditAdapter m_comp=null;
 
 
 
@@ -76,12 +76,12 @@ public class PVTableActionEvent extends ActionEvent
     m_value=val;
   }
 
-  public Component getEditingComponent()
+  public PVEditAdapter getEditingComponent()
   {
     return m_comp;
   }
 
-  public void setEditingComponent(Component comp)
+  public void setEditingComponent(PVEditAdapter comp)
   {
     m_comp=comp;
   }

@@ -535,7 +535,7 @@ public class Tree extends Component {
 	 *
 	 * @see #sendAddNode(TreeNode)
 	 */
-	public TreeNode getRoot() {
+	public RootTreeNode getRoot() {
 		return m_root;
 	}
 
