@@ -60,7 +60,7 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
     }
 
     /**
-     * Splits the path at the last backslash only. Creates missing parent directories and an empty
+     * Splits the path at the last backslash or slash. Creates missing parent directories and an empty
      * file, then uses that path for later writes. Nothing is parsed.
      */
     public void createDrpFile(String drpFile) throws java.io.IOException {
@@ -68,7 +68,7 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
         String dirNameStr="";
         int index;
 
-        index=drpFile.lastIndexOf('\\');
+        index=Math.max(drpFile.lastIndexOf('\\'), drpFile.lastIndexOf('/'));
         if (index!=-1)
         {
             dirNameStr=drpFile.substring(0,index);
@@ -147,9 +147,9 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
         int index;
         String dirStrVal;
 
-        // The parent directory is the text before the last backslash. It is created if missing
+        // The parent directory is the text before the last backslash or slash. It is created if missing
         // before the file is opened.
-        index=m_drpFile.lastIndexOf('\\');
+        index=Math.max(m_drpFile.lastIndexOf('\\'), m_drpFile.lastIndexOf('/'));
         dirStrVal=m_drpFile.substring(0,index);
 
         if (!FileSystemUtilities.isExistingDirectory(dirStrVal))

@@ -82,8 +82,8 @@ public class DropletParamsFileParser implements com.dalvavik.utils.DropletDrpPar
 	    int index;
 	    String dirStrVal;
 	    
-	    // The parent directory is the text before the last backslash. It is created if missing.
-	    index=m_paramsFile.lastIndexOf('\\');
+	    // The parent directory is the text before the last backslash or slash. It is created if missing.
+	    index=Math.max(m_paramsFile.lastIndexOf('\\'), m_paramsFile.lastIndexOf('/'));
 	    dirStrVal=m_paramsFile.substring(0,index);
 	    
 	    if (!FileSystemUtilities.isExistingDirectory(dirStrVal)) {

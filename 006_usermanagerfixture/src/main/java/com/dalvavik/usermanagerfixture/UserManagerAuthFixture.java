@@ -10,8 +10,8 @@ class UserManagerAuthFixture
     {
     }
 
-    public int authenticate(String sModule, String sUsername,
-                            String sPassword, String sOpaque,
+    public int authenticate(String sUsername, String sPassword,
+                            String sModule, String sOpaque,
                             VariableMap variables)
     {
         if (sUsername.equals("demo") && sPassword.equals("demo"))

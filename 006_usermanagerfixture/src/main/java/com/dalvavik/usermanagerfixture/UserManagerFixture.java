@@ -2,6 +2,7 @@ package com.dalvavik.usermanagerfixture;
 
 import com.dalvavik.api.UserManager;
 import com.dalvavik.api.util.UserManagerSettings;
+import com.dalvavik.util.UtBase64;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -21,12 +22,12 @@ class UserManagerFixture
 
     /**
      * Returns the password for a given user.
-     * @param sDomain        the domain (not Null)
      * @param sUserName      the username (not Null).
+     * @param sDomain        the domain (not Null)
      * @return the password hash in a base64 encoding, or null for an unknown
      * user.
      */
-    public String getPassword(String sDomain, String sUserName)
+    public String getPassword(String sUserName, String sDomain)
         throws NoSuchAlgorithmException
     {
         String sPassword = UserManagerSettings.getSetting("UserManagerJavaFixture",
@@ -53,7 +54,7 @@ class UserManagerFixture
             
         
         /* Compute the md5 hash.*/
-        return Base64.encode(computeMD5Hash(("DcDropletClient" + sUserName
+        return UtBase64.Encode(computeMD5Hash(("DcDropletClient" + sUserName
                                              + sPassword).getBytes()));
     }
 

@@ -87,7 +87,7 @@ public class GuiTable extends GuiGenericComponent {
 		table.setSelectionMode(256);
 		table.setHorzGridLines(false);
 		table.setVertGridLines(false);
-		table.setHideScrollbars(true);
+		table.setHideVertScrollbars(true); table.setHideHorScrollbars(true);
 		table.setEditable(false);
 		table.setCurrentCellBorder(0);
 		table.setCellEditInitialSelect(true);
@@ -240,7 +240,7 @@ public class GuiTable extends GuiGenericComponent {
 		table.setSelectionBackgroundNoFocus(m_selBg);
 		table.setSelectionForeground(m_selFg);
 		
-		table.setHideScrollbars(!m_scrollVis);
+		table.setHideVertScrollbars(!m_scrollVis); table.setHideHorScrollbars(!m_scrollVis);
 		
 	}
 	

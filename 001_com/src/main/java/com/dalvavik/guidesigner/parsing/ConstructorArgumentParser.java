@@ -35,6 +35,14 @@ public class ConstructorArgumentParser extends PropertyArgumentParser
     NamedNode primaryNode = m_rootNode.findDescendantByNodeType(53);
     if ( primaryNode == null )
       throw new ParseException("Internal Error:  Expecting a primary prefix node.");
-    return primaryNode.getFirstToken().image.trim();
+    // The value is the whole argument expression, so the sign of -1 is kept
+    Token tok = m_rootNode.getFirstToken();
+    String value = tok.image.trim();
+    while ( tok != m_rootNode.getLastToken() )
+    {
+      tok = tok.next;
+      value += tok.image.trim();
+    }
+    return value;
   }
 }

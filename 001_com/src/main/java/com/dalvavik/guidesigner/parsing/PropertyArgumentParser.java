@@ -150,7 +150,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
     Token firstTok = argsListNode.getFirstToken();
     Token tok = firstTok;
     do {
-      if ( !tok.equals("\"\"") )
+      if ( !tok.image.equals("\"\"") )
           value += tok.image.trim();
       tok = tok.next;
     } while (tok != null && !tok.image.trim().equals(")"));

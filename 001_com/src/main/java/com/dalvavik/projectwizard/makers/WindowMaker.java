@@ -68,6 +68,7 @@ public class WindowMaker extends DropletFileMaker {
 
     //------------------------------------------------------------------------------------------------------
     void makeWindowFiles(Parameters windowParameters) throws IOException {
+        makeDirectory(windowParameters.getPackageDirectory());
         FileTemplateManager templateManager = FileTemplateManager.get();
         // configureWindow prepares the shared template manager for window files. Templates are
         // created in index order, and the first IOException stops the rest.
