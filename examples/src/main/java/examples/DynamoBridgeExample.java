@@ -51,34 +51,39 @@ public class DynamoBridgeExample {
     registry.rebind("com/dalvavik/dynamo/DropletDynamoBridge", bridge);
 
     // The client's side.
-    DynamoSessionAdapter first = new DynamoSessionAdapter(host, rmiPort);
-    DynamoSessionAdapter second = new DynamoSessionAdapter(host, rmiPort);
-    System.out.println("Session " + first.getSessionID() + ": " + COMPONENT + " = "
-        + first.getSessionComponent(COMPONENT));
-    System.out.println("Session " + second.getSessionID() + ": " + COMPONENT + " = "
-        + second.getSessionComponent(COMPONENT));
-
-    System.out.println("Waiting " + 2 * invalidationTime
-        + " ms, twice the session invalidation time...");
-    Thread.sleep(2 * invalidationTime);
-    System.out.println("Session " + first.getSessionID() + " kept alive: " + COMPONENT
-        + " = " + first.getSessionComponent(COMPONENT, false));
-    System.out.println("Session " + second.getSessionID() + " kept alive: " + COMPONENT
-        + " = " + second.getSessionComponent(COMPONENT, false));
-
-    DropletDynamoBridge remote = (DropletDynamoBridge)
-        registry.lookup("com/dalvavik/dynamo/DropletDynamoBridge");
+    DynamoSessionAdapter first = null;
+    DynamoSessionAdapter second = null;
     try {
-      remote.getSessionComponent(COMPONENT, "NOSUCHSESSION", true);
-    }
-    catch (InvalidSessionIDException e) {
-      System.out.println("Bad session ID: " + e);
-    }
+      first = new DynamoSessionAdapter(host, rmiPort);
+      second = new DynamoSessionAdapter(host, rmiPort);
+      System.out.println("Session " + first.getSessionID() + ": " + COMPONENT + " = "
+          + first.getSessionComponent(COMPONENT));
+      System.out.println("Session " + second.getSessionID() + ": " + COMPONENT + " = "
+          + second.getSessionComponent(COMPONENT));
 
-    first.discard();
-    second.discard();
-    UnicastRemoteObject.unexportObject(bridge, true);
-    UnicastRemoteObject.unexportObject(registry, true);
-    sessionManager.stop();
+      System.out.println("Waiting " + 2 * invalidationTime
+          + " ms, twice the session invalidation time...");
+      Thread.sleep(2 * invalidationTime);
+      System.out.println("Session " + first.getSessionID() + " kept alive: " + COMPONENT
+          + " = " + first.getSessionComponent(COMPONENT, false));
+      System.out.println("Session " + second.getSessionID() + " kept alive: " + COMPONENT
+          + " = " + second.getSessionComponent(COMPONENT, false));
+
+      DropletDynamoBridge remote = (DropletDynamoBridge)
+          registry.lookup("com/dalvavik/dynamo/DropletDynamoBridge");
+      try {
+        remote.getSessionComponent(COMPONENT, "NOSUCHSESSION", true);
+      }
+      catch (InvalidSessionIDException e) {
+        System.out.println("Bad session ID: " + e);
+      }
+    }
+    finally {
+      if (first != null) first.discard();
+      if (second != null) second.discard();
+      UnicastRemoteObject.unexportObject(bridge, true);
+      UnicastRemoteObject.unexportObject(registry, true);
+      sessionManager.stop();
+    }
   }
 }

@@ -65,7 +65,7 @@ public final class Server {
     /** A window and the tokens of its components in the order they were added. */
     public static final class Win {
         public final int token;
-        public int app;
+        public int app, mainPanel;
         public Window window;
         public boolean blocking, unique, shown, closed;
         public String title = "", typeString;
@@ -126,8 +126,12 @@ public final class Server {
                 settings.load(in);
                 in.close();
             }
+            // The configuration the server starts the JVM with: its options, then -Ddroplets.config lines.
+            StringBuilder options = new StringBuilder();
+            for (String o : java.lang.management.ManagementFactory.getRuntimeMXBean().getInputArguments())
+                options.append(' ').append(o);
             call(null, cls("com.dalvavik.api.JavaGlobals"), "initialize", new Class[] { String.class },
-                    System.getProperty("droplets.config", ""));
+                    "jvm-options=" + options.toString().trim() + "\n" + System.getProperty("droplets.config", ""));
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
@@ -148,9 +152,7 @@ public final class Server {
         a.variables.putAll(variables);
         out.println("server: application " + factory.getApplicationName() + " (protocol 0x"
                 + Integer.toHexString(a.protocol) + ")");
-        int mapToken = nextToken++;
-        variableMaps.put(mapToken, a.variables);
-        VariableMap map = new VariableMap(mapToken);
+        VariableMap map = variableMap(a.variables);
         if (factory instanceof ApplicationFactory2 && ((ApplicationFactory2) factory).hasLoginContext(map))
             a.authContext = ((ApplicationFactory2) factory).getLoginContextName(map);
         else if (factory.getRequiresImmediateAuthentication())
@@ -164,6 +166,13 @@ public final class Server {
         }
         factory.createApplication(a.token);
         return a.application;
+    }
+
+    /** A variable map of the given variables, as the server hands one to factories and user managers. */
+    public static VariableMap variableMap(Map<String, String> variables) {
+        int token = nextToken++;
+        variableMaps.put(token, variables);
+        return new VariableMap(token);
     }
 
     /** Starts the application and shows the windows it added. */
@@ -193,13 +202,18 @@ public final class Server {
         Win w = win(window);
         w.typeString = (String) call(window, Window.class, "invokeGenerateTypeString", new Class[0]);
         call(window, Window.class, "addComponents", new Class[0]);
-        call(window, Window.class, "getMainPanelToken", new Class[0]);
+        w.mainPanel = ((Integer) call(window, Window.class, "getMainPanelToken", new Class[0])).intValue();
+        out.println(spec(window));
+        w.shown = true;
         byte[] state = stored.get(w.typeString);
         if (state != null)
             call(window, Window.class, "invokeDoRetrieve", new Class[] { byte[].class }, state);
         call(window, Window.class, "invokeStart", new Class[0]);
-        w.shown = true;
-        out.println(call(window, Window.class, "getSpec", new Class[0]));
+    }
+
+    /** The window as the client has it. */
+    public static String spec(Window window) {
+        return (String) call(window, Window.class, "getSpec", new Class[0]);
     }
 
     /** Closes a window as the client does: its state is stored, it is stopped and its close listeners run. */
@@ -252,11 +266,23 @@ public final class Server {
         call(c.component, Component.class, "attributeChanged", new Class[] { String.class, String.class }, name, value);
     }
 
-    /** The user picked a menu item (by its tag, shown in the menu bar's description) in a window. */
-    public static void menu(Window window, String itemTag) {
-        for (Integer t : win(window).components)
-            if (components.get(t).type.equals("U"))
-                call(components.get(t).component, Component.class, "action", new Class[] { String.class, String.class }, "S", itemTag);
+    /** The user picked a menu item, by label or tag, from a window's menu bar; false if it has none such. */
+    public static boolean menu(Window window, String item) {
+        for (Integer t : win(window).components) {
+            Comp c = components.get(t);
+            if (!c.type.equals("U"))
+                continue;
+            // The bar's description: per item a line of kind letter, flags and tag ("mi" and a number), then its label.
+            String[] lines = c.arg.replace("\\n", "\n").replace("\\\\", "\\").split("\n");
+            for (int i = 0; i + 1 < lines.length; i++) {
+                String tag = lines[i].replaceFirst("^[A-Z]\\d+", "");
+                if (lines[i].matches("[A-Z]\\d+mi\\d+") && (item.equals(tag) || item.equals(lines[i + 1]))) {
+                    call(c.component, Component.class, "action", new Class[] { String.class, String.class }, "S", tag);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The user closed the dialog opened last; false if the application had none open. */
@@ -305,6 +331,11 @@ public final class Server {
                 new Class[] { String.class, String.class, String.class }, "Dripline", type, data)).booleanValue();
     }
 
+    /** The server's configuration changed: a parameter as the server hands it to the JVM. */
+    public static void configure(String key, String value) {
+        call(null, cls("com.dalvavik.api.JavaGlobals"), "setConfigParameter", new Class[] { String.class, String.class }, key, value);
+    }
+
     /** Runs the events the application posted, waiting up to waitMillis for the first. */
     public static int runPostedEvents(long waitMillis) throws InterruptedException {
         int n = 0;
@@ -341,7 +372,8 @@ public final class Server {
     public static Comp component(String name) {
         Comp byValue = null;
         for (Comp c : components.values()) {
-            if (windows.get(c.window).closed)
+            Win w = windows.get(c.window);
+            if (w == null || w.closed)
                 continue;
             if (name.equals(c.attributes.get("$n")) || name.equals(c.tag))
                 return c;
@@ -365,6 +397,8 @@ public final class Server {
     public static void Application_BaseAddWindow(Object self, int token, int window) {
         apps.get(token).windows.add(window);
         windows.get(window).app = token;
+        if (apps.get(token).running)
+            show(windows.get(window).window);
     }
 
     public static void Application_BaseMessageBox(Object self, int token, String title, String message) {
@@ -442,7 +476,7 @@ public final class Server {
 
     public static void Application_BaseStartDroplet(Object self, int token, String id, int destination,
             String variables, String context, String popup, String returnTo) {
-        request(token, "start droplet " + id + " (" + destination + ") " + variables);
+        request(token, "start droplet " + Arrays.asList(id, destination, variables, context, popup, returnTo));
     }
 
     public static int Application_BaseGetPollTime(Object self, int token) {
@@ -459,39 +493,39 @@ public final class Server {
 
     public static void Application_BaseRegisterDriplineChannel(Object self, int token, String channel, String version,
             String displayName, String icon, String channelToken, boolean canChangeToken) {
-        request(token, "dripline channel " + channel + " \"" + displayName + "\" token " + channelToken);
+        request(token, "dripline channel " + Arrays.asList(channel, version, displayName, icon, channelToken, canChangeToken));
     }
 
     public static void Application_BaseAlertWithIcon(Object self, int token, String channel, String tooltip,
             String icon, String animTarget, String channelToken) {
-        request(token, "dripline icon " + channel + " " + icon + " \"" + tooltip + "\"");
+        request(token, "dripline icon " + Arrays.asList(channel, tooltip, icon, animTarget, channelToken));
     }
 
     public static void Application_BaseAlertWithAnimatedIcons(Object self, int token, String channel, String tooltip,
             int count, String icon, String animTarget, String channelToken) {
-        request(token, "dripline icons " + channel + " " + icon + " x" + count + " \"" + tooltip + "\"");
+        request(token, "dripline icons " + Arrays.asList(channel, tooltip, count, icon, animTarget, channelToken));
     }
 
     public static void Application_BaseHideIcon(Object self, int token, String channel) {
-        request(token, "dripline hide " + channel);
+        request(token, "dripline hide " + Arrays.asList(channel));
     }
 
     public static void Application_BaseAlertWithPopup(Object self, int token, String channel, String tooltip,
             String icon, String animTarget, int height, String url, String channelToken) {
-        request(token, "dripline popup " + channel + " " + url + " \"" + tooltip + "\"");
+        request(token, "dripline popup " + Arrays.asList(channel, tooltip, icon, animTarget, height, url, channelToken));
     }
 
     public static void Application_BaseAlertWithBringToFront(Object self, int token, String channel, String tooltip) {
-        request(token, "dripline front " + channel);
+        request(token, "dripline front " + Arrays.asList(channel, tooltip));
     }
 
     public static void Application_BaseShowIcon(Object self, int token, String channel, String icon,
             String animTarget, String channelToken) {
-        request(token, "dripline show " + channel + " " + icon);
+        request(token, "dripline show " + Arrays.asList(channel, icon, animTarget, channelToken));
     }
 
     public static void Application_BaseSetDriplineChannelToken(Object self, int token, String channel, String channelToken) {
-        request(token, "dripline token " + channel + " " + channelToken);
+        request(token, "dripline token " + Arrays.asList(channel, channelToken));
     }
 
     private static void request(int token, String what) {
@@ -550,7 +584,7 @@ public final class Server {
     }
 
     public static void Window_BaseSetTitle(Object self, int token, String title) {
-        windows.get(token).title = title;
+        windows.get(token).title = str(title);
     }
 
     public static String Window_BaseGetTitle(Object self, int token) {
@@ -595,8 +629,7 @@ public final class Server {
         Comp c = new Comp(nextToken++);
         c.component = (Component) self;
         c.type = type;
-        c.arg = arg;
-        c.value = arg;
+        c.arg = c.value = str(arg);
         c.tag = "c" + c.token;
         c.bounds = new int[] { left, top, width, height };
         c.window = window;
@@ -612,6 +645,8 @@ public final class Server {
             b.append(" in ").append(components.get(c.panel).tag);
         b.append(" at ").append(c.bounds[0]).append(',').append(c.bounds[1]).append(' ')
                 .append(c.bounds[2]).append('x').append(c.bounds[3]).append(" \"").append(c.value).append('"');
+        if (!c.arg.equals(c.value))
+            b.append(" arg=\"").append(c.arg).append('"');
         for (Map.Entry<String, String> e : c.attributes.entrySet())
             b.append(' ').append(e.getKey()).append('=').append(e.getValue());
         for (Map.Entry<String, String[]> e : c.lists.entrySet())
@@ -621,6 +656,7 @@ public final class Server {
 
     public static boolean Component_BaseSetAttribute(Object self, int token, String name, String init, String value) {
         Comp c = components.get(token);
+        value = str(value);
         boolean changed = !value.equals(c.attributes.put(name, value));
         if (changed)
             sent(c, name + "=" + value);
@@ -629,12 +665,12 @@ public final class Server {
 
     /** Kept for the component without being sent to the client. */
     public static boolean Component_BaseStoreAttribute(Object self, int token, String name, String value, String tag) {
-        return !value.equals(components.get(token).attributes.put(name, value));
+        return !str(value).equals(components.get(token).attributes.put(name, str(value)));
     }
 
     public static void Component_BaseSendCommandAttribute(Object self, int token, String name, String value) {
         Comp c = components.get(token);
-        c.commands.add(name + "=" + value);
+        c.commands.add(name + "=" + str(value));
         sent(c, "command " + name + "=" + value);
     }
 
@@ -655,7 +691,7 @@ public final class Server {
 
     public static boolean Component_BaseSetValue(Object self, int token, String value, boolean submit) {
         Comp c = components.get(token);
-        c.value = value;
+        c.value = str(value);
         sent(c, "value \"" + value + "\"");
         return true;
     }
@@ -673,7 +709,7 @@ public final class Server {
     }
 
     public static void Component_BaseSetArg(Object self, int token, String arg) {
-        components.get(token).arg = arg;
+        components.get(token).arg = str(arg);
     }
 
     public static void Component_BaseDelete(Object self, int token) {
@@ -686,6 +722,11 @@ public final class Server {
         Comp c = components.get(token);
         c.lists.put(name, values);
         sent(c, name + "=" + Arrays.asList(values));
+    }
+
+    /** The server passes a null string on as an empty one. */
+    private static String str(String s) {
+        return s != null ? s : "";
     }
 
     /** A change the client sees at once, printed once the window is shown. */

@@ -253,10 +253,10 @@ public class DynamoSessionAdapter {
     private URL makeURL() throws MalformedURLException {
       StringBuilder urlForm = new StringBuilder();
 
-      // The ping URL followed by ;<cookie name>=<session ID>.
-      urlForm.append(getPingURL()).append(';');
-      urlForm.append(getSessionCookieName().toLowerCase());
-      urlForm.append('=').append(getSessionID());
+      // The ping URL with ;<cookie name>=<session ID> put before its query.
+      urlForm.append(getPingURL());
+      urlForm.insert(urlForm.indexOf("?"), ";" +
+          getSessionCookieName().toLowerCase() + "=" + getSessionID());
 
       return new URL(urlForm.toString());
     }

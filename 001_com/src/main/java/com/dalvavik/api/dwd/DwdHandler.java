@@ -19,6 +19,7 @@ import javax.xml.parsers.SAXParserFactory;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 import org.xml.sax.helpers.NamespaceSupport;
 
@@ -343,7 +344,7 @@ public class DwdHandler
          // Starting placement; GridX, GridY, GridWidth and GridHeight override it.
          m_lp = new LayoutPlacement(0,0,1,1);
          m_value = "";
-         m_attribs = atts;
+         m_attribs = new AttributesImpl(atts);
 
          // These three classes are created through (LayoutPlacement, Window) constructors, so
          // their value attribute is ignored.

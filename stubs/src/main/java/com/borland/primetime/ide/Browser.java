@@ -102,7 +102,9 @@ public class Browser extends JFrame {
         left.setResizeWeight(0.4);
         right.setResizeWeight(0.75);
         getContentPane().add(toolBar, BorderLayout.NORTH);
-        getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, right), BorderLayout.CENTER);
+        JSplitPane main = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, left, right);
+        main.setDividerLocation(200);
+        getContentPane().add(main, BorderLayout.CENTER);
         getContentPane().add(statusView, BorderLayout.SOUTH);
         projectList.addListSelectionListener(e -> {
             Node node = (Node) projectList.getSelectedValue();

@@ -1,5 +1,6 @@
 package com.zennobex.droplet.client.components;
 
+import com.dalvavik.util.net.UtUrlEncoder;
 import com.zennobex.droplet.client.DcSingletonManager;
 import com.zennobex.droplet.client.protocol.DcProtocolReader;
 import com.zennobex.droplet.client.protocol.DcProtocolWriter;
@@ -104,6 +105,8 @@ public class DcGraphPanelComponent extends DcComponent
     protected void SetXTickLabels(String tickLabels)
     {
         final String[] toks = DcProtocolReader.Tokenize(tickLabels,'\t');
+        // The server sends each label URL-encoded.
+        for (int i = 0; i < toks.length; i++) toks[i] = UtUrlEncoder.DecodeUtf8(toks[i]);
 
         // Set before GetGraph() so that a graph created here gets a type 2 x column.
         FXDataType = 2;
@@ -264,6 +267,7 @@ public class DcGraphPanelComponent extends DcComponent
             }
             else if (attribute.equals("g_zoom"))
             {
+                GetGraph();
             	FAwtGraph.GetGraphComponent().getComponent().setZoomable(value.equals("1"));
             }
             else
