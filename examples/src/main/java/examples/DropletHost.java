@@ -1,6 +1,7 @@
 package examples;
 
 import com.dalvavik.api.Application;
+import com.dalvavik.api.ApplicationFactory;
 import com.dalvavik.api.Window;
 import droplets.server.Server;
 
@@ -18,13 +19,14 @@ import java.util.Map;
  * open CLASS [QUALIFIER] | close TITLE | show | quit
  */
 public class DropletHost {
+    static Application app;
+
     public static void main(String[] args) throws Exception {
         Server.load();
         Map<String, String> variables = new HashMap<String, String>();
         for (int i = 1; i < args.length; i++)
             variables.put(args[i].substring(0, args[i].indexOf('=')), args[i].substring(args[i].indexOf('=') + 1));
-        app = Server.createApplication((com.dalvavik.api.ApplicationFactory)
-                Class.forName(args[0]).getDeclaredConstructor().newInstance(), variables);
+        app = Server.createApplication((ApplicationFactory) Class.forName(args[0]).getDeclaredConstructor().newInstance(), variables);
         Server.start(app);
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         for (String line; Server.app(app).running && (line = in.readLine()) != null; ) {
@@ -38,8 +40,6 @@ public class DropletHost {
         }
         Server.stop(app);
     }
-
-    static Application app;
 
     static void command(String[] w, String line) {
         String rest = w.length > 1 ? line.substring(line.indexOf(' ') + 1) : "";

@@ -49,6 +49,8 @@ public final class Server {
         public int pollTime;
         public String user = "";
         public String authContext;
+        /** Whether the application asked for the login (and so hears how it ended). */
+        public boolean authRequested;
         public String workingDialog;
         public final Map<String, String> variables = new LinkedHashMap<String, String>();
         public final List<Integer> windows = new ArrayList<Integer>();
@@ -296,14 +298,17 @@ public final class Server {
                 new Class[] { String.class, String.class, String.class }, d[0], "Closed", d[1])).booleanValue();
     }
 
-    /** The user logged in (user != null) or cancelled the login. */
+    /** The user logged in (user != null) or cancelled the login; an application that asked for it is told. */
     public static void authenticate(Application app, String user) {
         App a = app(app);
         if (user != null)
             a.user = user;
         a.authContext = null;
-        call(app, Application.class, "onAuthentication", new Class[] { int.class, String.class },
-                user != null ? 1 : 0, user != null ? user : "");
+        if (a.authRequested) {
+            a.authRequested = false;
+            call(app, Application.class, "onAuthentication", new Class[] { int.class, String.class },
+                    user != null ? 1 : 0, user != null ? user : "");
+        }
     }
 
     /** The client polled: the server checks memory and tells the application. */
@@ -458,6 +463,7 @@ public final class Server {
 
     public static void Application_BaseRequestAuthentication(Object self, int token, String context) {
         apps.get(token).authContext = context;
+        apps.get(token).authRequested = true;
         out.println("client: log in to " + context);
     }
 

@@ -96,7 +96,7 @@ public class GraphAnnotation {
 	 */
     public String getLegendText() {
         // An empty string means the line has no legend entry.
-        return m_proxy.getStringAttribute("galt", "");
+        return java.net.URLDecoder.decode(m_proxy.getStringAttribute("galt", ""));
     }
 
     /**
@@ -107,7 +107,7 @@ public class GraphAnnotation {
 	 @param tag	The tag to associate with the attribute
 	*/
     public void setLegendText(String s, String tag) {
-        m_proxy.setStringAttribute("galt", s, tag);
+        m_proxy.setStringAttribute("galt", java.net.URLEncoder.encode(s), tag);
     }
 
     /**

@@ -5,10 +5,9 @@ package org.renmefen.tg;
  */
 public interface DataSeries
 {
-	/** data types: dates, numbers and strings (labels) */
+	/** data types: dates and numbers (3, strings, is used for labels) */
 	public static final int DATE = 1;
 	public static final int NUMBER = 2;
-	public static final int STRING = 3;
 	
 	public int getDataType();
 	

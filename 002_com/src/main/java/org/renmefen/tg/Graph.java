@@ -62,12 +62,12 @@ public class Graph
 		double[] v = (visualRange != null) ? visualRange : new double[] {x[0], x[1], y[0], y[1]};
 		
 		// A first pass only measures the axes; the data rectangle is what their labels leave.
-		Rectangle r = new Rectangle(area.x + MARGIN, area.y + MARGIN, area.width - MARGIN * 4, area.height - MARGIN * 2);
+		Rectangle r = box(area.x + MARGIN, area.y + MARGIN, area.width - MARGIN * 4, area.height - MARGIN * 2);
 		plotArea = r;
 		verticalAxis.draw(graphics, r, true, y[0], y[1], v[2], v[3]);
-		r = new Rectangle(r.x + verticalAxis.axisRectangle.width, r.y, r.width - verticalAxis.axisRectangle.width, r.height);
+		r = box(r.x + verticalAxis.axisRectangle.width, r.y, r.width - verticalAxis.axisRectangle.width, r.height);
 		horizontalAxis.draw(graphics, r, true, x[0], x[1], v[0], v[1]);
-		r = new Rectangle(r.x, r.y, r.width, r.height - horizontalAxis.axisRectangle.height);
+		r = box(r.x, r.y, r.width, r.height - horizontalAxis.axisRectangle.height);
 		plotArea = r;
 		
 		// The vertical axis line goes over the horizontal axis' grid.
@@ -87,6 +87,12 @@ public class Graph
 		
 		if(legend != null)
 			legend.draw(graphics, r);
+	}
+	
+	/** An area too small for the axes still keeps one pixel. */
+	private static Rectangle box(int x, int y, int width, int height)
+	{
+		return new Rectangle(x, y, Math.max(1, width), Math.max(1, height));
 	}
 	
 	/** Shows the values under a rectangle of the data area; unzoom goes back. */

@@ -136,6 +136,7 @@ public class GraphComponent extends Canvas implements MouseListener, MouseMotion
 	
 	public void mousePressed(MouseEvent e)
 	{
+		hint = null;
 		if(e.isPopupTrigger() || e.getButton() == MouseEvent.BUTTON3)
 		{
 			showUndoZoom(e.getX(), e.getY());

@@ -5,11 +5,9 @@ package com.borland.primetime.ide;
 import com.borland.primetime.node.Node;
 
 public class Context {
-    private final Browser browser;
     private final Node node;
 
     public Context(Browser browser, Node node) {
-        this.browser = browser;
         this.node = node;
     }
 
