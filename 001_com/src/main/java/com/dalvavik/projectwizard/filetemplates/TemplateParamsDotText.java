@@ -3,7 +3,7 @@ package com.dalvavik.projectwizard.filetemplates;
 import com.dalvavik.projectwizard.FileTemplate;
 import com.dalvavik.projectwizard.Parameters;
 import com.dalvavik.projectwizard.ProjectDefaultsI;
-import com.dalvavik.utils.DropletDrpParamsI;
+import static com.dalvavik.utils.DropletDrpParamsI.*;
 
 import java.util.Hashtable;
 
@@ -15,7 +15,7 @@ import java.util.Hashtable;
   *  </p>
 */
 public class TemplateParamsDotText
-   implements ProjectDefaultsI, DropletDrpParamsI
+   implements ProjectDefaultsI
 {
    private static final TemplateParamsDotText m_template = new TemplateParamsDotText();
    private Hashtable m_subs;
