@@ -87,6 +87,8 @@ public final class Server {
         public final Map<String, String> attributes = new LinkedHashMap<String, String>();
         public final Map<String, String[]> lists = new LinkedHashMap<String, String[]>();
         public final List<String> commands = new ArrayList<String>();
+        /** All that was sent to the client for it, in order ("name=value", "command name=value", ...). */
+        public final List<String> sent = new ArrayList<String>();
         Comp(int token) { this.token = token; }
         public String attribute(String name) { return attributes.get(name); }
         public String toString() { return tag + " " + type + " \"" + value + "\""; }
@@ -737,6 +739,7 @@ public final class Server {
 
     /** A change the client sees at once, printed once the window is shown. */
     private static void sent(Comp c, String what) {
+        c.sent.add(what);
         Win w = windows.get(c.window);
         if (w != null && w.shown && !w.closed)
             out.println("client: " + c.tag + (c.attributes.containsKey("$n") ? " (" + c.attributes.get("$n") + ")" : "")

@@ -460,6 +460,7 @@ public class Tabs extends CustomComponent implements ItemSelectable {
                     notifyListeners(m_selectedTab, false, null);
                 }
                 m_selectedTab = ti;
+                m_selectedName = selectedName;
                 notifyListeners(m_selectedTab, true, selectedName);
                 activateSelectedPage();
             }

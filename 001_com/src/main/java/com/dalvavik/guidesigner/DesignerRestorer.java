@@ -3,6 +3,8 @@ package com.dalvavik.guidesigner;
 import com.dalvavik.guidesigner.exceptions.InvalidComponentStateException;
 import com.dalvavik.guidesigner.exceptions.ParseException;
 import com.dalvavik.guidesigner.parsing.JavaParser;
+import com.dalvavik.guidesigner.parsing.Token;
+import com.dalvavik.guidesigner.parsing.TokenMgrError;
 import com.dalvavik.guidesigner.parsing.ast.GuiDesignerVisitor;
 import com.dalvavik.guidesigner.parsing.ast.SimpleNode;
 import com.dalvavik.utils.DropletDrpParser;
@@ -72,6 +74,18 @@ public class DesignerRestorer
             // the caller still sees the failure.
             reportParseError(e);
             throw e;
+        }
+        catch (TokenMgrError e)
+        {
+            // A lexical error is a parse error too; it is placed at the last token read before it.
+            ParseException pe = new ParseException(e.getMessage());
+            pe.currentToken = new Token();
+            for (pe.currentToken.next = m_parser.token; pe.currentToken.next.next != null; )
+            {
+                pe.currentToken.next = pe.currentToken.next.next;
+            }
+            reportParseError(pe);
+            throw pe;
         }
     }
 

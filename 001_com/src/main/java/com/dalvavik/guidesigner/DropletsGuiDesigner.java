@@ -305,7 +305,7 @@ implements GuiListenerI, SelectionListenerI, ActionListener
         if (isRestoreNeeded())
         {
             // A fresh restorer is created on each activation that still needs a restore.
-            DesignerRestorer parser = m_javaFile.createDesignerRestorer();
+            DesignerRestorer parser = m_javaFile.createDesignerRestorer(this);
             m_codeHasErrors = false;
 
             // Parse our generated source file, and restore it.
@@ -381,6 +381,7 @@ implements GuiListenerI, SelectionListenerI, ActionListener
         // Clears this panel and the selection so that a re-restore starts from an empty designer.
         removeAll();
         m_selectionModel.deletedAll();
+        m_componentList.clear();
 
         try
         {
@@ -698,12 +699,13 @@ implements GuiListenerI, SelectionListenerI, ActionListener
         // The canvas holds exactly one main panel; any previous one is removed first.
         m_canvasPanel.removeAll();
 
+        // Set before the add, whose GUI event lets listeners such as the preview read it.
+        m_mainPanel = component;
+
         // isNew is false, so the component is reported as "parsed" rather than "new".
         addDesignComponent(
             component, m_canvasPanel,
             ComponentType.PANEL.makeInitialConstraints(), addToList, false);
-
-        m_mainPanel = component;
     }
 
     //---------------------------------------------------------

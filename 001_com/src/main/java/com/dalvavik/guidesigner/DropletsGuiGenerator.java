@@ -708,6 +708,7 @@ public class DropletsGuiGenerator
     {
       pe.warnUserOfError(parser);
       pe.printStackTrace();
+      throw pe;
     }
 
     // this will be filled with the parsed methods of the code

@@ -43,8 +43,8 @@ public class DropletRunner 	{
 				drp = null;
 			}
 		}
-		// A cancelled or unavailable choice leaves an empty path, which start still passes as a
-		// quoted argument.
+		// A cancelled or unavailable choice leaves an empty path, which start still passes as an
+		// argument.
 		if (drp == null) {
 			// canceled, not saved
 			this.m_drp = "";
@@ -80,7 +80,7 @@ public class DropletRunner 	{
 			return;
 		}
 		try	{
-			Runtime.getRuntime().exec(this.m_dropletClient + " " + StringValue.quoteString(this.m_drp));
+			Runtime.getRuntime().exec(new String[] {StringValue.unQuoteString(this.m_dropletClient), this.m_drp});
 		} catch (IOException ioe) {
 			failureBuf.append("Failed to start droplet:  ");
 			failureBuf.append(this.m_drp);

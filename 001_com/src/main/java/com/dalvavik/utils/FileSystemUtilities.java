@@ -632,7 +632,7 @@ public class FileSystemUtilities
 				}
 
 			}
-			while (!newCanonicalString.substring(0, index + 1).equals(
+			while (!newCanonicalString.startsWith(
 				oldCanonicalString.substring(0, index + 1)));
 			newPathBuff.append(newCanonicalString.substring(index + 1));
 

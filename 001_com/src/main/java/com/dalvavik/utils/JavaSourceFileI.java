@@ -1,6 +1,7 @@
 package com.dalvavik.utils;
 
 import com.dalvavik.guidesigner.DesignerRestorer;
+import com.dalvavik.guidesigner.DropletsGuiDesigner;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,7 +14,7 @@ public interface JavaSourceFileI
    public OutputStream getOutputStream()   throws IOException;
    public InputStream getInputStream()     throws IOException;
    
-   public DesignerRestorer createDesignerRestorer();
+   public DesignerRestorer createDesignerRestorer(DropletsGuiDesigner guiDesigner);
    
    public void setModified(boolean newModified)   throws IOException;
    public void save()                              throws IOException;

@@ -39,7 +39,7 @@ public class ServiceHandler
   private static final String START_OPTION = " -start";
   /**
    * The options start with a space because they are appended directly to the quoted exe path to
-   * form one command line.
+   * form the command line shown in errors; the command runs with the exe and the trimmed option.
    */
   private static final String STOP_OPTION = " -stop";
   private static final String STATE_OPTION = " -state";
@@ -298,8 +298,8 @@ public class ServiceHandler
 
       try
       {
-        showServerChildProcess =
-          Runtime.getRuntime().exec(dropletService);
+        showServerChildProcess = Runtime.getRuntime().exec(
+          new String[] {StringValue.unQuoteString(m_dropletExe), command.trim()});
         // m_process holds the most recently launched process, or null after a failed launch.
         m_process = showServerChildProcess;
 

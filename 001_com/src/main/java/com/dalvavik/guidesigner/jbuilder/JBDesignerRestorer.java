@@ -25,11 +25,15 @@ public class JBDesignerRestorer extends DesignerRestorer
      */
     public JBDesignerRestorer( )
     {
-        m_guiDesigner = DropletsWindowViewer.getActiveGuiDesigner();
-        // The browser and node are read before the designer check, so a null active browser throws
-        // here.
-        Browser browser = Browser.getActiveBrowser();
-        Node node = browser.getActiveNode( );
+        this( DropletsWindowViewer.getActiveGuiDesigner(), Browser.getActiveBrowser().getActiveNode( ) );
+    }
+
+    /**
+     * Binds to the given designer and the node of its source file.
+     */
+    public JBDesignerRestorer( DropletsGuiDesigner guiDesigner, Node node )
+    {
+        m_guiDesigner = guiDesigner;
         if(m_guiDesigner == null)
         {
             GuiBaseException.warnUserOfError( this,
@@ -45,7 +49,7 @@ public class JBDesignerRestorer extends DesignerRestorer
             {
                 try
                 {
-                    // Assumes the active node is a JavaFileNode; any other type throws
+                    // Assumes the node is a JavaFileNode; any other type throws
                     // ClassCastException, which is not caught.
                     m_inputStream = ((JavaFileNode) node).getInputStream( );
                 }

@@ -3,6 +3,7 @@ package com.dalvavik.guidesigner.jbuilder;
 import com.borland.jbuilder.node.JavaFileNode;
 import com.borland.primetime.vfs.Buffer;
 import com.dalvavik.guidesigner.DesignerRestorer;
+import com.dalvavik.guidesigner.DropletsGuiDesigner;
 import com.dalvavik.utils.JavaSourceFileI;
 
 import java.io.IOException;
@@ -52,11 +53,11 @@ public class JBJavaSourceFile implements JavaSourceFileI
     }
 
     /**
-     * The restorer binds to whatever designer and node are active, not necessarily this file.
+     * The restorer reads this file into the designer that asks.
      */
-    public DesignerRestorer createDesignerRestorer()
+    public DesignerRestorer createDesignerRestorer(DropletsGuiDesigner guiDesigner)
     {
-        return new JBDesignerRestorer();
+        return new JBDesignerRestorer(guiDesigner, m_javaFileNode);
     }
 
     /**

@@ -113,14 +113,14 @@ public class JBServiceHandler extends ServiceHandler {
                 DropletsMenuItems.stopServerAction.setEnabled(true);
                 break;
                 
-            case 1:
-                DropletsMenuItems.startServerAction.setEnabled(false);
-                DropletsMenuItems.stopServerAction.setEnabled(true);
-                break;
-                
-            case 4:
+            case STATUS_STOPPED:
                 DropletsMenuItems.startServerAction.setEnabled(true);
                 DropletsMenuItems.stopServerAction.setEnabled(false);
+                break;
+                
+            case STATUS_RUNNING:
+                DropletsMenuItems.startServerAction.setEnabled(false);
+                DropletsMenuItems.stopServerAction.setEnabled(true);
                 break;
         }
     }

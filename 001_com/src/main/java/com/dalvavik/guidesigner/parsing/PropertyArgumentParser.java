@@ -153,7 +153,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
       if ( !tok.image.equals("\"\"") )
           value += tok.image.trim();
       tok = tok.next;
-    } while (tok != null && !tok.image.trim().equals(")"));
+    } while (tok != argsListNode.getLastToken().next);
     return value;
   }
 }

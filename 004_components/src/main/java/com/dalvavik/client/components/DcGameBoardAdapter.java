@@ -6,7 +6,6 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Image;
 import java.util.Hashtable;
-import java.util.StringTokenizer;
 
 public class DcGameBoardAdapter extends ComponentAdapter
                                      implements DcGameImageGetter,
@@ -84,14 +83,10 @@ public class DcGameBoardAdapter extends ComponentAdapter
     }
 
     public String getToken(String value, int key) {
-        StringTokenizer token = new StringTokenizer(value, ",");
-        for (int i = 0; i < key; i++) {
-            if (!(token.hasMoreTokens())) return null;
-            token.nextToken();
-        }
-        if (!(token.hasMoreTokens())) return null;
-        String ret = token.nextToken();
-        return ret;
+        // Empty fields count, as in "r,g,b,,0,1" where the image name is empty.
+        String[] tokens = value.split(",", -1);
+        if (key >= tokens.length) return null;
+        return tokens[key];
     }
 
     public int getIntToken(String value, int key) {

@@ -584,8 +584,8 @@ public class DcTabsComponent extends Component {
 	}
 
 	private void handleClick(Point point) {
-		// search the row
-		int row = point.y / rowHeight;
+		// search the row, counted from the first row's top
+		int row = Math.floorDiv(point.y - rowOriginY, rowHeight);
 		// placements considerations
 		if(placement.equals("T")) {
 			row = rowCount - 1 - row;

@@ -106,7 +106,8 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 				m_currentCodeBlock = CODEBLOCK_GUI_MEMBERS;
 			}
 		}
-		else {
+		// An empty members block has both markers before the same declaration
+		if (m_currentCodeBlock != CODEBLOCK_NONE) {
 			if (node.hasPrecedingSpecialToken("// End Auto-Generated Block - GUI Members - Do not edit")
 				|| node.hasPrecedingSpecialToken("// END AUTO-GENERATED METHOD"))
 			{
@@ -472,12 +473,13 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			}
 		}
 		
-		// If we're not in a code block of interest, then skip the statement
-		if (m_currentCodeBlock == CODEBLOCK_NONE) {
+		// If we're not in a code block of interest, then skip the statement; the window's locate()
+		// stays outside the generated block, so that the generator keeps it
+		String firstImage = node.getFirstToken().image.trim();
+		if (m_currentCodeBlock == CODEBLOCK_NONE && !firstImage.equals("locate")) {
 			return null;
 		}
 		
-		String firstImage = node.getFirstToken().image.trim();
 		if (firstImage.equals("getMainPanel")) {
 			// A getMainPanel statement can be one of several types:
 			//  - addComponent (which we ignore because we process it when we get the addComponent statement)
