@@ -29,7 +29,7 @@ public class JBuilderHost {
         });
     }
 
-    static void startOpenTools() throws Exception {
+    public static void startOpenTools() throws Exception {
         for (String category : CATEGORIES) {
             for (Enumeration<URL> e = JBuilderHost.class.getClassLoader().getResources("META-INF/MANIFEST.MF"); e.hasMoreElements(); ) {
                 try (InputStream in = e.nextElement().openStream()) {

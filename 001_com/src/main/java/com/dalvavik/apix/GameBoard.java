@@ -7,7 +7,6 @@ import com.dalvavik.api.Window;
 import com.dalvavik.api.event.EventListenerList;
 
 import java.util.EventListener;
-import java.util.StringTokenizer;
 
 /**
  * Proxy for a board drawn by a client-side adapter. Board settings live in short-keyed custom
@@ -292,24 +291,15 @@ public class GameBoard extends CustomComponent {
 
     /** Gets the token of a comma delimited string. */
     private static String getToken(String s, int i) {
-        // Consecutive commas count as a single separator, so an empty field is skipped rather than
-        // returned as "". The index is zero-based: getToken("a,b,c", 1) gives "b", and a missing
-        // token gives null.
-        StringTokenizer st = new StringTokenizer(s, ",");
+        // An empty field is returned as "", as parseCell expects of a cell with no image. The index
+        // is zero-based: getToken("a,b,c", 1) gives "b", and a missing token gives null.
+        String[] tokens = s.split(",", -1);
 
-        for (int j = 0; j < i; j++) {
-            if (!st.hasMoreTokens()) {
-                return null;
-            }
-
-            st.nextToken();
-        }
-
-        if (!st.hasMoreTokens()) {
+        if (i >= tokens.length) {
             return null;
         }
 
-        return st.nextToken();
+        return tokens[i];
     }
 
     /** Gets an integer token of a comma delimited string. */

@@ -88,8 +88,9 @@ public class CustomComponentAdaptersTest {
         ThinClientComponents client = join("gameboard", 240, 240);
         GameBoard board = (GameBoard) ThinClientComponents.Droplet.made;
         DcGameBoardComponent c = ((DcGameBoardAdapter) client.adapter).boardComponent;
-        // A cell with a colour and no image.
+        // A cell with a colour and no image, on both sides.
         assertNull(c.cellAttributes[0][1].imageName);
+        assertNull(board.getCellAttributes(0, 1).getBackgroundImageName());
         // 60 px cells: the piece at 0,1 dragged to 1,2; the server's listener moves it back on the client.
         mouse(c, MouseEvent.MOUSE_PRESSED, 40, 100);
         mouse(c, MouseEvent.MOUSE_DRAGGED, 70, 130);

@@ -86,9 +86,10 @@ public class JBProjectInfo extends ProjectInfo {
 
         File jbProjPath = getJbProjectPath();
         if (jbProjPath != null) {
-            // Parent of the project file, e.g. /work/demo/demo.jpx gives /work/demo. If the
-            // project file is unknown, m_projPath stays null and the next call tries again.
-            m_projPath = jbProjPath.getParentFile();
+            // The directory above the project file's jbuilder folder, e.g.
+            // /work/demo/jbuilder/demo.jpx gives /work/demo. If the project file is unknown,
+            // m_projPath stays null and the next call tries again.
+            m_projPath = jbProjPath.getParentFile().getParentFile();
         }
         return m_projPath;
     }
