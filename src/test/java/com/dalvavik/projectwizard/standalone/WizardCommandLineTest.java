@@ -40,6 +40,8 @@ public class WizardCommandLineTest {
         assertEquals("300", params.getWidth());
         assertEquals("8194", params.getPort());
         assertEquals("Shop", params.getCalc());
+        assertTrue(new String(Files.readAllBytes(new File(src, "ShopMainWindow.java").toPath()))
+            .contains("ShopMainWindow is the main window of the Shop Droplet"));
         File classes = new File(project, "classes");
         assertEquals(0, compile(classes, new File(src, "ShopAppFactory.java").getPath(), new File(src, "ShopMainWindow.java").getPath()));
 

@@ -55,7 +55,7 @@ public class TemplateWindow {
 
 	m_location = params.getPackageDirectory();
 	m_fileName = params.getWindowClassName() + ".java";
-	m_className = params.getClassName();
+	m_className = params.getWindowClassName();
 	m_isMainWindow = params.isMainWindow();
 	m_projectName = params.getProjectName();
 	m_windowType = params.getWindowType();
