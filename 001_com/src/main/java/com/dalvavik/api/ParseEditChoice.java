@@ -93,6 +93,7 @@ public class ParseEditChoice extends Window
         // The list takes all vertical growth while the button row keeps weight 0, so resizing
         // stretches only the list.
         m_choice.setWeightY(100);
+        m_choice.addValueChangeListener(m_listener);
         addComponent(m_choice);
 
         //-------button panel---------
