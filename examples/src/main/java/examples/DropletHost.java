@@ -16,7 +16,7 @@ import java.util.Map;
  * events, read from stdin, back through the callbacks. Arguments: factory class, then name=value
  * variables. Commands: click C | type C VALUE | action C NAME [DATA] | attr C NAME VALUE |
  * menu ITEM | close-dialog | login USER | cancel-login | poll | choose-file PATH | file-sent REPLY |
- * open CLASS [QUALIFIER] | close TITLE | show | quit
+ * open CLASS [QUALIFIER] | close TITLE | dripline TYPE CHANNEL CONTENT | show | quit
  */
 public class DropletHost {
     static Application app;
@@ -57,6 +57,7 @@ public class DropletHost {
         else if (c.equals("file-sent")) Server.fileSent(app, rest);
         else if (c.equals("open")) Server.openWindow(app, w[1], w.length > 2 ? w[2] : "");
         else if (c.equals("close")) close(rest);
+        else if (c.equals("dripline")) Server.dripline(app, w[1], w[2] + "\n" + w[3]);
         else if (c.equals("show")) { for (Server.Win x : Server.windows.values()) if (x.shown && !x.closed) System.out.println(Server.spec(x.window)); }
         else if (c.equals("quit")) Server.stop(app);
         else if (c.length() > 0) System.out.println("unknown command " + c);

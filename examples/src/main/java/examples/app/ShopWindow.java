@@ -46,7 +46,7 @@ public class ShopWindow extends Frame {
         }
 
         void added() {
-            fireRowsInsertedEvent(m_items.size() - 1, m_items.size() - 1);
+            fireRowsInsertedEvent(m_items.size() - 1, 1);
         }
     }
 

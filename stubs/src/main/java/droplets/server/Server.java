@@ -190,14 +190,16 @@ public final class Server {
         a.workingDialog = null;
     }
 
-    /** The client asks for a window by class name: the application's window factory makes it. */
+    /** The client asks for a window by class name: the application's window factory makes it, and it is the application's. */
     public static Window openWindow(Application app, String className, String qualifier) {
         Window w = (Window) call(app, Application.class, "invokeWindowFactory",
                 new Class[] { String.class, String.class }, className, qualifier);
         if (w == null)
             out.println("server: no window " + className);
-        else
+        else {
+            app(app).windows.add(win(w).token);
             show(w);
+        }
         return w;
     }
 
