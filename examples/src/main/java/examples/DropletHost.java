@@ -15,7 +15,7 @@ import java.util.Map;
  * application from its factory, starts it (showing its main window) and passes the user's client
  * events, read from stdin, back through the callbacks. Arguments: factory class, then name=value
  * variables. Commands: click C | type C VALUE | action C NAME [DATA] | attr C NAME VALUE |
- * menu ITEM | close-dialog | login USER | cancel-login | poll | choose-file PATH | file-sent REPLY |
+ * menu ITEM | close-dialog | login USER [PASSWORD] | cancel-login | poll | choose-file PATH | file-sent REPLY |
  * open CLASS [QUALIFIER] | close TITLE | dripline TYPE CHANNEL CONTENT | show | quit
  */
 public class DropletHost {
@@ -50,8 +50,8 @@ public class DropletHost {
         else if (c.equals("attr")) Server.attributeChanged(w[1], w[2], w[3]);
         else if (c.equals("menu")) { if (!Server.menu(top(), rest)) System.out.println("no menu item " + rest); }
         else if (c.equals("close-dialog")) { if (!Server.closeDialog(app)) System.out.println("no dialog handled"); }
-        else if (c.equals("login")) Server.authenticate(app, rest);
-        else if (c.equals("cancel-login")) Server.authenticate(app, null);
+        else if (c.equals("login")) Server.authenticate(app, w[1], w.length > 2 ? w[2] : "");
+        else if (c.equals("cancel-login")) Server.authenticate(app, null, null);
         else if (c.equals("poll")) Server.poll(app);
         else if (c.equals("choose-file")) Server.fileChosen(app, rest);
         else if (c.equals("file-sent")) Server.fileSent(app, rest);

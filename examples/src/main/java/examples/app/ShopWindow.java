@@ -12,6 +12,7 @@ import com.dalvavik.api.Table;
 import com.dalvavik.api.TextField;
 import com.dalvavik.api.event.ActionEvent;
 import com.dalvavik.api.event.ActionListener;
+import com.dalvavik.api.event.AuthenticationHandler;
 import com.dalvavik.api.event.DialogCloseListener;
 import com.dalvavik.api.table.CellCoords;
 import com.dalvavik.api.table.TableCellStringValue;
@@ -23,7 +24,7 @@ import com.dalvavik.api.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The shop's main window: an item field, an Add button, a table of items and a File menu. */
+/** The shop's main window: an item field, an Add button, a table of items and a File menu (About, Note, Login, Exit). */
 public class ShopWindow extends Frame {
     private final List<String> m_items = new ArrayList<String>();
     private TextField m_item;
@@ -71,6 +72,22 @@ public class ShopWindow extends Frame {
         file.add("Note").addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 getApplication().addWindow(new NoteWindow(getApplication(), m_items.size() + " items"));
+            }
+        });
+        file.add("Login").addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                getApplication().requestAuthentication("shop", new AuthenticationHandler() {
+                    public void authenticationCompleted(String authString) {
+                        Log.info("logged in as " + getApplication().getAuthenticatedUserName());
+                    }
+
+                    public void authenticationCancelled() {
+                        Log.info("login cancelled");
+                    }
+
+                    public void handlerReplaced() {
+                    }
+                });
             }
         });
         file.add("Exit").addActionListener(new ActionListener() {

@@ -17,14 +17,19 @@ import com.dalvavik.api.Application;
 import com.dalvavik.api.ApplicationFactory;
 import com.dalvavik.api.ApplicationFactory2;
 import com.dalvavik.api.Component;
+import com.dalvavik.api.UserManager;
+import com.dalvavik.api.UserManagerAuthenticator;
 import com.dalvavik.api.VariableMap;
 import com.dalvavik.api.Window;
 import com.dalvavik.api.WorkingDialog;
+import com.dalvavik.util.UtBase64;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.security.MessageDigest;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -302,9 +307,18 @@ public final class Server {
                 new Class[] { String.class, String.class, String.class }, d[0], "Closed", d[1])).booleanValue();
     }
 
-    /** The user logged in (user != null) or cancelled the login; an application that asked for it is told. */
-    public static void authenticate(Application app, String user) {
+    /**
+     * The user logged in (user != null) or cancelled the login; an application that asked for it is
+     * told. With a user manager class named by the setting "UserManager", the login is first checked
+     * through it in the login context as domain; a refused login is printed and stays open.
+     */
+    public static boolean authenticate(Application app, String user, String password) {
         App a = app(app);
+        String refused = user != null ? refusal(a, user, password) : null;
+        if (refused != null) {
+            out.println("client: login refused: " + refused);
+            return false;
+        }
         if (user != null)
             a.user = user;
         a.authContext = null;
@@ -312,6 +326,33 @@ public final class Server {
             a.authRequested = false;
             call(app, Application.class, "onAuthentication", new Class[] { int.class, String.class },
                     user != null ? 1 : 0, user != null ? user : "");
+        }
+        return true;
+    }
+
+    /** Why the user manager refuses the login, or null if it lets the user in or none is set. */
+    private static String refusal(App a, String user, String password) {
+        String name = settings.getProperty("UserManager");
+        if (name == null)
+            return null;
+        String domain = a.authContext != null ? a.authContext : "";
+        try {
+            Constructor<?> c = cls(name).getDeclaredConstructor();
+            c.setAccessible(true);
+            Object manager = c.newInstance();
+            if (manager instanceof UserManagerAuthenticator) {
+                int result = ((UserManagerAuthenticator) manager).authenticate(user, password, domain, "localhost",
+                        variableMap(a.variables));
+                return result == UserManagerAuthenticator.AUTH_SUCCESS ? null
+                        : result == UserManagerAuthenticator.AUTH_FAILURE_USER_INVALID ? "unknown user " + user
+                        : result == UserManagerAuthenticator.AUTH_FAILURE_PASSWORD_INVALID ? "wrong password" : "failed";
+            }
+            // No plain password here: the client sends the Base64 of the MD5 digest of its name, the user and the password.
+            String stored = ((UserManager) manager).getPassword(user, domain);
+            String sent = UtBase64.Encode(MessageDigest.getInstance("MD5").digest(("DcDropletClient" + user + password).getBytes()));
+            return stored == null ? "unknown user " + user : stored.equals(sent) ? null : "wrong password";
+        } catch (Exception e) {
+            return e.toString();
         }
     }
 
