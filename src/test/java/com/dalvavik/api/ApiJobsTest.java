@@ -59,7 +59,7 @@ public class ApiJobsTest {
         NativeServerJobsTest.events.clear();
         Application app = Server.createApplication(BootFactory.class.getName());
         Server.start(app);
-        assertNotNull(Server.openWindow(app, "Note", ""));
+        Window note = Server.openWindow(app, "Note", "");
         assertNull(Server.openWindow(app, "Other", ""));
         assertEquals("[start Main, start Note]", NativeServerJobsTest.events.toString());
         Window main = Server.windows.get(Server.app(app).windows.get(0)).window;
@@ -67,6 +67,7 @@ public class ApiJobsTest {
         main.close();
         assertFalse(Server.app(app).running);
         assertTrue(Server.win(main).closed);
+        assertTrue(Server.win(note).closed);
         assertFalse(app.isValid());
     }
 
