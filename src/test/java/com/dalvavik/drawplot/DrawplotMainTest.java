@@ -31,14 +31,19 @@ public class DrawplotMainTest {
         BufferedImage image = ImageIO.read(jpeg);
         assertEquals(300, image.getWidth());
         assertEquals(200, image.getHeight());
+        assertTrue("the plot line is drawn", blue(image, 0, 0, 300, 200) > 100);
+        spec.delete();
+        jpeg.delete();
+    }
+
+    /** The blue pixels of the image's rectangle from (left, top) to (right, bottom), right and bottom outside. */
+    public static int blue(BufferedImage image, int left, int top, int right, int bottom) {
         int blue = 0;
-        for (int x = 0; x < 300; x++)
-            for (int y = 0; y < 200; y++) {
+        for (int x = left; x < right; x++)
+            for (int y = top; y < bottom; y++) {
                 int rgb = image.getRGB(x, y);
                 if ((rgb & 0xff) > 180 && ((rgb >> 16) & 0xff) < 80) blue++;
             }
-        assertTrue("the plot line is drawn", blue > 100);
-        spec.delete();
-        jpeg.delete();
+        return blue;
     }
 }
