@@ -19,8 +19,12 @@ import examples.JBuilderHost;
 import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Graphics;
+import java.awt.Point;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
+import java.awt.image.BufferedImage;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -63,6 +67,7 @@ public class DesignerMenuJobsTest {
         System.setProperty("user.home", tmp.getRoot().getPath());   // the library is saved there
         JBuilderHost.startOpenTools();
         browser = Browser.getActiveBrowser();
+        browser.setVisible(true);   // as the host shows it, so the canvas is laid out
     }
 
     @AfterClass
@@ -114,6 +119,55 @@ public class DesignerMenuJobsTest {
         assertTrue(read(node.getBuffer().getInputStream()).contains("button1"));
         assertFalse(onDisk.contains("button1"));
         assertEquals(onDisk, new String(Files.readAllBytes(node.getUrl().getFileObject().toPath())));
+    }
+
+    @Test
+    public void handlerSetBeforeADeleteAndUndoGetsItsStub() throws Exception {
+        DropletsGuiDesigner designer = openDesigner("Typed");
+        DesignComponentI field = add(designer, ComponentType.TEXTFIELD);
+        DesignComponentI label = add(designer, ComponentType.LABEL);
+        DesignerRoundTripTest.edit(designer, designer.m_eventsTableModel, field, "valueChange", "onTyped");
+        designer.getSelectionModel().selectSingle(label);
+        designer.deleteSelectedComponents();
+        designer.restoreLastState();
+        FileNode node = (FileNode) browser.getActiveNode();
+        node.save();
+
+        String code = new String(Files.readAllBytes(node.getUrl().getFileObject().toPath()));
+        assertTrue(code, code.contains("onTyped( event );"));
+        assertTrue(code, code.contains("protected void onTyped("));
+    }
+
+    @Test
+    public void placedButtonLabelAndChoiceShowTheirTextAndAreSelectedByAClick() throws Exception {
+        DropletsGuiDesigner designer = openDesigner("Canvas");
+        DesignComponentI[] placed = {add(designer, ComponentType.BUTTON), add(designer, ComponentType.LABEL),
+                add(designer, ComponentType.CHOICE)};
+        DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[1], "gridY", "1");
+        DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[2], "gridY", "2");
+        DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[2], "items", "Apples");
+        designer.getSelectionModel().selectSingle(designer.getComponentsList().getMainPanel());
+        SwingUtilities.invokeAndWait(() -> browser.validate());
+
+        for (DesignComponentI component : placed) {
+            Component proxy = (Component) component;
+            assertTrue(proxy.getName() + " " + proxy.getSize(), proxy.getWidth() > 0 && proxy.getHeight() > 0);
+            BufferedImage image = new BufferedImage(proxy.getWidth(), proxy.getHeight(), BufferedImage.TYPE_INT_RGB);
+            Graphics g = image.getGraphics();
+            proxy.paint(g);
+            g.dispose();
+            int text = component.getComponentDesigner().getGuiComponent().getForeground().getRGB(), ink = 0;
+            for (int x = 0; x < image.getWidth(); x++)
+                for (int y = 0; y < image.getHeight(); y++)
+                    ink += image.getRGB(x, y) == text ? 1 : 0;
+            assertTrue(proxy.getName() + " draws no text", ink > 0);
+
+            Point at = SwingUtilities.convertPoint(proxy, proxy.getWidth() / 2, proxy.getHeight() / 2, browser);
+            Component hit = SwingUtilities.getDeepestComponentAt(browser, at.x, at.y);
+            Point in = SwingUtilities.convertPoint(browser, at, hit);
+            hit.dispatchEvent(new MouseEvent(hit, MouseEvent.MOUSE_PRESSED, 0, 0, in.x, in.y, 1, false, MouseEvent.BUTTON1));
+            assertTrue(proxy.getName() + " not selected by a click", designer.getSelectionModel().isSelected(component));
+        }
     }
 
     @Test

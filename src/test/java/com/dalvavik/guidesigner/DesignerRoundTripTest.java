@@ -61,7 +61,7 @@ public class DesignerRoundTripTest
     }
 
     /** What the property and event tables do when a value is typed into the row of that name. */
-    private static void edit(DropletsGuiDesigner designer, ComponentEditorTableModel table,
+    static void edit(DropletsGuiDesigner designer, ComponentEditorTableModel table,
         DesignComponentI component, String name, String value)
     {
         designer.getSelectionModel().selectSingle(component);

@@ -5,7 +5,9 @@ import com.dalvavik.guidesigner.properties.PropertyValueConstants;
 import java.awt.Button;
 import java.awt.Color;
 
-public class GuiButton extends Button implements GuiComponent {
+import javax.swing.JButton;
+
+public class GuiButton extends JButton implements GuiComponent {
 
 	private static final String INITIAL_TEXT = "button";
 
@@ -28,7 +30,7 @@ public class GuiButton extends Button implements GuiComponent {
 	 * @see com.dalvavik.guidesigner.components.GuiComponent#setValue(java.lang.String)
 	 */
 	public void setValue(String value) {
-		setLabel(value);
+		setText(value);
 	}
 
 
@@ -36,7 +38,7 @@ public class GuiButton extends Button implements GuiComponent {
 	 * @see com.dalvavik.guidesigner.components.GuiComponent#getValue()
 	 */
 	public String getValue() {
-		return getLabel();
+		return getText();
 	}
 
 

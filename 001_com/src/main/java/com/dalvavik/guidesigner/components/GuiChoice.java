@@ -3,9 +3,12 @@ package com.dalvavik.guidesigner.components;
 import java.awt.Choice;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
+
+import javax.swing.JComboBox;
 
 public class GuiChoice
-	extends Choice
+	extends JComboBox
 	implements GuiComponent, ComponentWithItemsI {
 
 	private String m_value = "";
@@ -31,11 +34,11 @@ public class GuiChoice
 
 
 	/**
-	 * Choice.select does nothing for a string that is not among the items, but m_value is still
+	 * setSelectedItem does nothing for a string that is not among the items, but m_value is still
 	 * stored. getValue returns m_value, not what the user picked.
 	 */
 	public void setValue(String value) {
-		select(value);
+		setSelectedItem(value);
 		m_value = value;
 	}
 
@@ -45,7 +48,7 @@ public class GuiChoice
 	 */
 	public void setItems(String[] items) {
 		// A copy is stored so later changes to the caller's array do not alter the items. After
-		// refilling, m_value is kept, but the shown selection is Choice's default.
+		// refilling, m_value is kept, but the shown selection is the first item.
 		if ( items == null ) {
 			m_items = null;
 		}
@@ -53,10 +56,10 @@ public class GuiChoice
 			m_items = new String[items.length];
 			System.arraycopy(items, 0, m_items, 0, items.length);
 		}
-		removeAll();
+		removeAllItems();
 		if (items != null) {
 			for (int i = 0; i < m_items.length; i++) {
-				this.add(m_items[i]);
+				this.addItem(m_items[i]);
 			}
 		}
 	}
@@ -68,6 +71,15 @@ public class GuiChoice
 		return m_items;
 	}
 
+
+
+	/**
+	 * On the designer canvas the combo box has no parent that lays out its arrow button.
+	 */
+	public void paint(Graphics g) {
+		doLayout();
+		super.paint(g);
+	}
 
 
 	public void setBackground(Color c) {

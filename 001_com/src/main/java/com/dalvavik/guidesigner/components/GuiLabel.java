@@ -132,13 +132,18 @@ public class GuiLabel extends Label implements GuiComponent {
 	}
 
 
-	public void update(Graphics g) {
+	public void paint(Graphics g) {
 		// fill the label area with background color
 		g.setColor(this.getBackground());
 		g.fillRect(0, 0, this.getWidth(), this.getHeight());
 
-		//... and then draw the text		
-		super.update(g);
+		//... and then draw the text; LEFT, CENTER and RIGHT (0, 1, 2) put none, half or all of the
+		// spare width before it
+		g.setColor(getForeground());
+		g.setFont(getFont());
+		FontMetrics fm = g.getFontMetrics();
+		g.drawString(getText(), (getWidth() - fm.stringWidth(getText())) * getAlignment() / 2,
+			(getHeight() + fm.getAscent() - fm.getDescent()) / 2);
 	}
 
 

@@ -889,9 +889,6 @@ public abstract class ComponentDesigner {
 			restoreConstructorArgumentsFromState(constructorArgs);
 		}
 
-		// The original properties come first
-		m_originalPropertyValues = cs.getOriginalPropertyValues();
-
 		// Get current property values
 		Property[] properties = cs.getStoredProperties();
 
@@ -906,6 +903,9 @@ public abstract class ComponentDesigner {
 		for (int i = 0; i < events.length; ++i) {
 			setEventValue(events[i], cs.getEventValue(events[i]));
 		}
+
+		// The saved originals replace those the set calls above recorded
+		m_originalPropertyValues = cs.getOriginalPropertyValues();
 	}
 
 

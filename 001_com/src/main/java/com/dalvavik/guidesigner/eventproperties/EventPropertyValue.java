@@ -158,8 +158,8 @@ import javax.swing.table.TableCellEditor;
 
     /**
      * Initializes this property for the current component. If no value is
-     * set yet, the default value is set; otherwise the current value is
-     * recorded as the "original" property value.
+     * set yet, the default value is set; otherwise, when no original is
+     * recorded yet, the current value is recorded as the "original" property value.
      */
     public final void initialize(ComponentDesigner cd)
     {
@@ -167,7 +167,7 @@ import javax.swing.table.TableCellEditor;
       Object origVal = cd.internalGetNonGuiProperty(getEventProperty());
       if (origVal == null)
         set(cd, getDefaultValue());
-      else
+      else if (cd.internalGetOriginalProperty(getEventProperty()) == null)
         cd.internalSetOriginalProperty(getEventProperty(), get(cd));
     }
 
