@@ -146,8 +146,10 @@ public class DesignerMenuJobsTest {
         DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[1], "gridY", "1");
         DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[2], "gridY", "2");
         DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[2], "items", "Apples");
+        DesignerRoundTripTest.edit(designer, designer.m_propertyTableModel, placed[1], "width", "120");
         designer.getSelectionModel().selectSingle(designer.getComponentsList().getMainPanel());
         SwingUtilities.invokeAndWait(() -> browser.validate());
+        assertEquals("the label's width", 120, ((Component) placed[1]).getWidth());
 
         for (DesignComponentI component : placed) {
             Component proxy = (Component) component;

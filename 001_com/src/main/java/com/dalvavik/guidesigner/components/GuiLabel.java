@@ -17,7 +17,7 @@ public class GuiLabel extends Label implements GuiComponent {
 	private static final String INITIAL_TEXT = "label";
 
 	/**
-	 * This is null after setFont until getMinimumSize recalculates it.
+	 * Recalculated on setFont, keeping a forced width.
 	 */
 	private Dimension m_size = new Dimension(0, 0);		// size of the component
 	private boolean m_forceWidth = false;	// if true, the width set by setMinimumWidth is kept
@@ -127,8 +127,8 @@ public class GuiLabel extends Label implements GuiComponent {
 	public void setFont(Font f) {
 		// font changes possibly result in size changes
 		super.setFont(f);
-		// Nulling the size makes the next getMinimumSize recalculate with the new font.
-		m_size = null;
+		// Recalculated with the new font; a forced width is kept.
+		calculateSize();
 	}
 
 
