@@ -102,10 +102,14 @@ public class Application extends InvalidationEventSource {
             BaseAddWindow(getToken(), window.getToken());
             
             if (window.isMainWindow()) {
+                final Window mainWindow = window;
                 m_mainWindow = window;
                 m_mainWindow.addCloseListener(new WindowCloseListener() {
                     public void windowClosed(WindowCloseEvent event) {
-                        m_mainWindow = null;
+                        synchronized (Application.this) {
+                            if (m_mainWindow == mainWindow)
+                                m_mainWindow = null;
+                        }
                     }
                 });
             }
@@ -418,8 +422,12 @@ public class Application extends InvalidationEventSource {
     }
 
     public void playSound(String soundName) {
-        if (m_mainWindow != null)
-            m_mainWindow.playSound(soundName);
+        Window mainWindow;
+        synchronized (this) {
+            mainWindow = m_mainWindow;
+        }
+        if (mainWindow != null)
+            mainWindow.playSound(soundName);
     }
     
     /**
