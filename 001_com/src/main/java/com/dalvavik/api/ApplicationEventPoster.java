@@ -62,7 +62,7 @@ class ApplicationEventPoster implements Runnable {
         	synchronized (this) {
         		// Waits only while the count is zero. The count drops only after the event has
         		// been posted.
-        		if (m_pendingRequestCount == 0) {
+        		while (m_pendingRequestCount == 0) {
         			try {
 						wait();
 					} catch (InterruptedException ex) {
