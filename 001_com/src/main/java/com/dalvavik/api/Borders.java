@@ -280,8 +280,8 @@ public class Borders
     
     
     /**
-     * First compares the masks of sides with positive thickness, then compares each side that is
-     * set on this object.
+     * First compares the masks of sides with positive thickness, then compares each side that has
+     * a positive thickness.
      */
     public boolean equals( Object obj )
     {
@@ -302,10 +302,21 @@ public class Borders
         }
         
         // we know what sides there are, so compare 'em
-        return ( ( m_northSide == null ) || m_northSide.equals( border.m_northSide ) )
-            && ( ( m_southSide == null ) || m_southSide.equals( border.m_southSide ) )
-            && ( ( m_eastSide == null )|| m_eastSide.equals( border.m_eastSide ) )
-            && ( ( m_westSide == null ) || m_westSide.equals( border.m_westSide ) );
+        return ( ( getThickness( NORTH ) == 0 ) || m_northSide.equals( border.m_northSide ) )
+            && ( ( getThickness( SOUTH ) == 0 ) || m_southSide.equals( border.m_southSide ) )
+            && ( ( getThickness( EAST ) == 0 )|| m_eastSide.equals( border.m_eastSide ) )
+            && ( ( getThickness( WEST ) == 0 ) || m_westSide.equals( border.m_westSide ) );
+    }
+    
+    
+    public int hashCode()
+    {
+        int hash = getDefinedSides();
+        hash = 31 * hash + getThickness( NORTH );
+        hash = 31 * hash + getThickness( SOUTH );
+        hash = 31 * hash + getThickness( EAST );
+        hash = 31 * hash + getThickness( WEST );
+        return hash;
     }
     
     
