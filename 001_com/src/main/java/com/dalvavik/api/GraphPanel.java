@@ -361,14 +361,13 @@ public class GraphPanel extends Panel {
 	*/
     public String[] getXTickLabels() {
         // This reverses setXTickLabels by splitting on tabs and URL-decoding each token. An unset
-        // attribute gives an empty array. StringTokenizer skips empty tokens, so an empty label
-        // does not come back: {"a", "", "b"} is stored as "a\t\tb" and read as {"a", "b"}, which
-        // shifts every later label.
+        // attribute gives an empty array. Empty labels are kept in place: {"a", "", "b"} is stored
+        // as "a\t\tb" and read back as {"a", "", "b"}.
         String s = getStringAttribute("g_xtl", "");
-        StringTokenizer t = new StringTokenizer(s, "\t");
+        String[] parts = s.length() == 0 ? new String[0] : s.split("\t", -1);
         ArrayList l = new ArrayList();
-        while (t.hasMoreTokens()) {
-            l.add(URLDecoder.decode(t.nextToken()));
+        for (int i = 0; i < parts.length; i++) {
+            l.add(URLDecoder.decode(parts[i]));
         }
         String ret[] = new String[l.size()];
         for (int i = 0; i < l.size(); i++) {
