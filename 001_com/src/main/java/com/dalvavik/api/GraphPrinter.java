@@ -66,7 +66,22 @@ public class GraphPrinter extends IGraph.GraphImpl implements IGraph, IGraph.Gra
         cmd.add(Integer.toString(height));
         // An argument array is passed, so paths containing spaces stay single arguments. waitFor
         // throws InterruptedException if this thread is interrupted while waiting.
-        Runtime.getRuntime().exec((String[])cmd.toArray(new String[cmd.size()])).waitFor();
+        ProcessBuilder pb = new ProcessBuilder((String[])cmd.toArray(new String[cmd.size()]));
+        pb.redirectErrorStream(true);
+        Process proc = pb.start();
+        try {
+            proc.getOutputStream().close();
+            java.io.InputStream in = proc.getInputStream();
+            byte[] buf = new byte[4096];
+            while (in.read(buf) != -1) {
+                // discard the renderer's output so it cannot fill the pipe
+            }
+            proc.waitFor();
+        } finally {
+            proc.getInputStream().close();
+            proc.getErrorStream().close();
+            proc.getOutputStream().close();
+        }
     }
 
 
