@@ -1,6 +1,7 @@
 package com.dalvavik.api;
 
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.Locale;
 
 public class PercentField extends NumberField
@@ -22,7 +23,7 @@ public class PercentField extends NumberField
     {
         double d = 0.0;
         try {
-            Number n = (Number)getNumberFormat().parseObject(newValue);
+            Number n = (Number)getNumberFormat().parseObject(newValue, new ParsePosition(0));
             if (null != n) {
                 d = n.doubleValue();
             } else { 
