@@ -389,8 +389,8 @@ public class RichTextDisplay extends Component
 
    protected void setStringAttribute(String name, String value, String condition)
    {
-      if(m_allowRTScrollbarProtocol && name == ATTR_SCROLLBAR_SHOW)
-         super.setStringAttribute(name, value, condition);
+      if(!m_allowRTScrollbarProtocol && name == ATTR_SCROLLBAR_SHOW)
+         return;
       else
          super.setStringAttribute(name, value, condition);
    }
