@@ -61,14 +61,14 @@ public class TabbedPanel extends Panel implements ItemSelectable {
     public TabbedPanel(LayoutPlacement lp, String orientation, Window w) {
         super(lp, w);
 
-        m_tabs = new Tabs(new LayoutPlacement(0, 0, 1, 1), w);
+        m_tabs = new Tabs(new LayoutPlacement(0, BOTTOM.equals(orientation) ? 1 : 0, 1, 1), w);
         m_tabs.setOrientation(orientation);
         // Weight 0 keeps the tab strip at its own height, so the binder takes the vertical slack.
         m_tabs.setWeightY(0);
         m_tabs.setFill("B");
         addComponent(m_tabs);
         
-        m_binder = new BinderPanel(new LayoutPlacement(0, 1, 1, 1), this, w);
+        m_binder = new BinderPanel(new LayoutPlacement(0, BOTTOM.equals(orientation) ? 0 : 1, 1, 1), this, w);
         // Weight 100 in both directions lets the binder take all space the tab strip leaves.
         m_binder.setWeightX(100);
         m_binder.setWeightY(100);
@@ -160,7 +160,7 @@ public class TabbedPanel extends Panel implements ItemSelectable {
         m_tabs.setTabItems(tabItems);
         for (int i=0; i<tabItems.length; i++) {
             BinderPage page = tabItems[i].getBinderPage();
-            if (page != null && !m_pagesToTabs.contains(page)) {
+            if (page != null && !newTabPages.contains(page)) {
                 m_pagesToTabs.put(page, tabItems[i]);
                 // A page already owned by an old tab stays in the binder and is not added a second
                 // time.
@@ -178,6 +178,9 @@ public class TabbedPanel extends Panel implements ItemSelectable {
             // survives.
             if (!newTabPages.contains(oldTabItems[i].getBinderPage())) {
                 m_binder.removePage(oldTabItems[i].getBinderPage());
+                if (oldTabItems[i].getBinderPage() != null) {
+                    m_pagesToTabs.remove(oldTabItems[i].getBinderPage());
+                }
             }
         }
     }
