@@ -1010,7 +1010,7 @@ public class Table extends Component implements TableModelListener
       // by the range size: row 7 becomes row 5 after two rows are deleted at row 3.
       if ( m_selection.getRow() < e.getRow() + e.getRowCount() ) {
         // Deleted selection
-        if ( e.getRow() + e.getRowCount() - 1 < m_model.getModelSize().getRowCount() ) {
+        if ( e.getRow() < m_model.getModelSize().getRowCount() ) {
           // There are rows below the one deleted
           m_selection.setRow( e.getRow() );
         } else {
