@@ -77,7 +77,7 @@ public class TimeField extends TypedField {
         SimpleDateFormat sdf = new SimpleDateFormat(m_formatString, getLocale());
         sdf.setTimeZone(m_timeZone);
         
-        setValue(sdf.format(m_time));
+        setValue(m_time == null ? "" : sdf.format(m_time));
     }
 
 
