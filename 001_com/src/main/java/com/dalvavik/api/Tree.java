@@ -225,15 +225,28 @@ public class Tree extends Component {
 	public void sendRemoveNode(TreeNode node) {
 		checkStarted();
 
-		// A selected node is unselected first, which sends the unselect command and notifies
-		// listeners. The expanded list is trimmed only for this node itself.
-		if(node == m_selectedNode)
+		// A selected node, or a selected descendant, is unselected first, which sends the unselect
+		// command and notifies listeners. The node and its descendants leave the expanded list.
+		if(m_selectedNode != null && isInSubtree(node, m_selectedNode))
 			clearSelectedNode();
-		int index = m_expandedNodes.indexOf(node);
-		if(index != -1)
-			m_expandedNodes.remove(index);
+		removeExpandedSubtree(node);
 
 		sendCommandAttribute(createNodeProtocolCommand(ATTR_REMOVE_NODE, node), "");
+	}
+
+	private boolean isInSubtree(TreeNode root, TreeNode node) {
+		if(root == node)
+			return true;
+		for(int i = 0; i < root.getNumChildren(); i++)
+			if(isInSubtree(root.getChildNode(i), node))
+				return true;
+		return false;
+	}
+
+	private void removeExpandedSubtree(TreeNode node) {
+		m_expandedNodes.remove(node);
+		for(int i = 0; i < node.getNumChildren(); i++)
+			removeExpandedSubtree(node.getChildNode(i));
 	}
 
     /**
