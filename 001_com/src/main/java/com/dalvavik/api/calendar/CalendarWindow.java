@@ -53,6 +53,7 @@ public class CalendarWindow extends Window {
      * @param calendar The default date.
      */
     public void setDate(final Calendar calendar) {
+        m_initialDate = calendar;
         m_calendarPanel.setDate(calendar);
     }
 
@@ -88,8 +89,8 @@ public class CalendarWindow extends Window {
      * Initialize the window.
      */
     private void initialize() {
-        // Runs only once. The first start re-applies the constructor date, replacing any date set
-        // through setDate before then.
+        // Runs only once. The first start re-applies the latest date given to the constructor
+        // or to setDate.
         if (false == m_isInitialized) {
             m_calendarPanel.setDate(m_initialDate);
             m_calendarPanel.setVisible(true);
