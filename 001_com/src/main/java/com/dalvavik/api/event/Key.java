@@ -252,10 +252,11 @@ public final class Key
 	    });
 
 	/**
-	 * These are the groups parseBuiltinGroup can find by name; EMPTY is not among them.
+	 * These are the groups parseBuiltinGroup can find by name; EMPTY is among them.
 	 */
 	private static final Group s_groups[] = 
 	{
+	    EMPTY,
 	    FKEYS,
 	    ALPHA,
 	    NUMERIC,
@@ -476,8 +477,7 @@ public final class Key
 		    while (st.hasMoreElements())
 		    {
 			String token = st.nextToken();
-			// Any token that is not a built-in name, "none" included, becomes a key through
-			// parseKey.
+			// Any token that is not a built-in name becomes a key through parseKey.
 			Group g = parseBuiltinGroup (token);
 			if (g != null)
 			    ret.addGroup (g);
