@@ -24,7 +24,7 @@ public abstract class EncryptionProviderAdapter implements EncryptionProvider {
 
 	public String handshake( String tid ) {
 		// No handshaking by default.
-		return null;
+		return "";
 	}
 
 	/**
