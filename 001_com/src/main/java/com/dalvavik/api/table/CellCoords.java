@@ -28,6 +28,10 @@ public class CellCoords {
                 && m_column == ((CellCoords) o).m_column;
     }
 
+    public int hashCode() {
+        return 31 * m_row + m_column;
+    }
+
     public int getRow() {
         return m_row;
     }
