@@ -63,6 +63,14 @@ public class CellRectangle {
                 && m_columnCount == ((CellRectangle) o).m_columnCount;
     }
 
+    public int hashCode() {
+        int result = m_row;
+        result = 31 * result + m_column;
+        result = 31 * result + m_rowCount;
+        result = 31 * result + m_columnCount;
+        return result;
+    }
+
     public int getRow() {
         return m_row;
     }
