@@ -32,6 +32,10 @@ public class TableDimension {
                 && m_columnCount == ((TableDimension) o).m_columnCount;
     }
 
+    public int hashCode() {
+        return 31 * m_rowCount + m_columnCount;
+    }
+
     public int getRowCount() {
         return m_rowCount;
     }
