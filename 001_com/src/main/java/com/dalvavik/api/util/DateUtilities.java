@@ -336,8 +336,10 @@ public class DateUtilities {
 			int i;
 			for (i = 0; i < m_formats.length; i++) {
 				DateFormat formatter = m_formats[i];
+				TimeZone saved_tz = formatter.getTimeZone();
 				formatter.setTimeZone(tz);
 				date = parseDate(encoded_date, formatter);
+				formatter.setTimeZone(saved_tz);
 				if (null != date) {
 					break;
 				}
@@ -368,9 +370,12 @@ public class DateUtilities {
 	 */
 	public Date parseDate(Date prev, String encoded_date, TimeZone tz) {
 		// first get it in the right time zone
-		Date tmp_date = parseDate(encoded_date, tz);
+		Date tmp_date = (null != tz) ? parseDate(encoded_date, tz) : parseDate(encoded_date);
+		if (null == tmp_date) {
+			return null;
+		}
 
-		Calendar tmp_cal = Calendar.getInstance(tz);
+		Calendar tmp_cal = (null != tz) ? Calendar.getInstance(tz) : Calendar.getInstance();
 		tmp_cal.setTime(tmp_date);
 
 		// get the new date
