@@ -26,7 +26,7 @@ public class TimeUtilities {
 	private TimeUtilities() {
         // the straightforward versions
 		m_formatter = new SimpleDateFormat("h:mm a"); // as "standard" format for display
-		m_formats   = new DateFormat[8];
+		m_formats   = new DateFormat[9];
 		// Formats are tried in this order and the first that parses wins. No pattern has a date
 		// part, so results fall on 1 January 1970 in the formatter's zone.
 		m_formats[0] = new SimpleDateFormat("h:mm a");  // "h:mm AM"
@@ -36,8 +36,9 @@ public class TimeUtilities {
 		m_formats[3] = new SimpleDateFormat("h a");     // "h AM"
 		m_formats[4] = new SimpleDateFormat("ha");      // "hAM"
 		m_formats[5] = new SimpleDateFormat("hha");     // "hhAM"
-		m_formats[6] = new SimpleDateFormat("hhmm");    // "hhmm"    (military, non-delimited)
-		m_formats[7] = new SimpleDateFormat("hh");      // "hh"      (maybe abbrev. for hh00)
+		m_formats[6] = new SimpleDateFormat("H:mm");    // "H:mm"    (24-hour, delimited)
+		m_formats[7] = new SimpleDateFormat("hhmm");    // "hhmm"    (military, non-delimited)
+		m_formats[8] = new SimpleDateFormat("hh");      // "hh"      (maybe abbrev. for hh00)
 	}
 
 	public static TimeUtilities getInstance() {
@@ -97,7 +98,7 @@ public class TimeUtilities {
 		if (null == time) {
 			int i;
 			for (i = 0; i < m_formats.length; i++) {
-                DateFormat format = m_formats[i];
+                DateFormat format = (DateFormat) m_formats[i].clone();
                 format.setTimeZone(tz);
 				time = parseTime(encoded_time, format);
 				if (null != time) {
@@ -116,12 +117,15 @@ public class TimeUtilities {
      */
 	public Date parseTime(Date prev, String encoded_time, TimeZone tz) {
 		// first get it in the right time zone
-        Date tmp_time = parseTime(encoded_time, tz);
+        Date tmp_time = (null != tz) ? parseTime(encoded_time, tz) : parseTime(encoded_time);
+        if (null == tmp_time) {
+            return null;
+        }
 
         // Hour and minute are read in tz and placed on the date of prev, or of today when prev is
         // null; seconds are left as they were. Example: prev 4 March 2021 08:15 with "5:45 pm"
         // gives 4 March 2021 17:45.
-        Calendar tmp_cal = Calendar.getInstance(tz);
+        Calendar tmp_cal = (null != tz) ? Calendar.getInstance(tz) : Calendar.getInstance();
 		tmp_cal.setTime(tmp_time);
 
 		// get the new time
