@@ -175,10 +175,20 @@ public class GameBoard extends CustomComponent {
             }
             // Only the exact token "1" counts as scaled.
             isImgScaled = "1".equals(getToken(s, 4));
-            cursor = getIntToken(s, 5);
+            cursor = fromClientCursor(getIntToken(s, 5));
         } catch (Throwable e) {}
 
         return new Cell(bg, imgName, isImgScaled, cursor);
+    }
+
+    /**
+     * Maps a client cursor id back to a cursor id. Client id 0 and unknown ids give 1.
+     */
+    private static int fromClientCursor(int clientCursor) {
+        for (int i = 1; i < Cell.m_clientCursors.length; i++) {
+            if (Cell.m_clientCursors[i] == clientCursor) return i;
+        }
+        return 1;
     }
 
     /**
