@@ -72,7 +72,7 @@ public class ComponentEditorTable extends JTable implements AncestorListener {
             cellRenderer = super.getCellRenderer( row, column );
         }
         // A new decorator is built on every call, and setBackground below always runs, so every
-        // cell gets a forced background.
+        // unselected cell gets a forced background.
         CellRendererDecorator renderer =
           new CellRendererDecorator( cellRenderer, getBackground() );
 
@@ -139,7 +139,7 @@ public class ComponentEditorTable extends JTable implements AncestorListener {
             // The wrapped renderer must return a JComponent, or this cast throws
             // ClassCastException.
             JComponent c = (JComponent)m_wrapped.getTableCellRendererComponent( table, value, isSelected, hasFocus, row, column );
-            if( m_forceColor ) {
+            if( m_forceColor && !isSelected ) {
                 c.setBackground( m_bgColor );
                 // A non-opaque component skips painting its background, so the forced color would
                 // not show.
