@@ -85,7 +85,7 @@ public abstract class ComponentEditorTableModel extends AbstractTableModel imple
 
     public void setTargetComponent( DesignComponentI component ) {
         // Early out if the specified component is already our selected component
-        if( component != getTargetComponent() ) {
+        if( component != getTargetComponent() || isMultipleComponents() ) {
             // Allow any outstanding edit to be committed
             if( m_table != null ) {
                 // Committing first writes the pending value to the old component before
@@ -170,6 +170,9 @@ public abstract class ComponentEditorTableModel extends AbstractTableModel imple
         for (int i = 0; i < m_components.length; i++) {
             DesignComponentI component = (DesignComponentI)m_components[i];
             BaseProperty[] propertyList = getPropertiesFromComponent(component);
+            if (propertyList == null) {
+                propertyList = new BaseProperty[0];
+            }
             
             // If this is the first component that we are considering, then it defines our
             // whole list of properties; otherwise, it just defines which of our current
@@ -447,8 +450,14 @@ public abstract class ComponentEditorTableModel extends AbstractTableModel imple
             setTargetComponents(m_guiDesigner.getSelectionModel().getSelectedComponents());
         }
         else if (e.getGuiAction() == "move component") {
-            if (e.getComponent() == getTargetComponent()) {
-                fireTableDataChanged();
+            for (int i = 0; isActive() && i < m_components.length; i++) {
+                if (e.getComponent() == m_components[i]) {
+                    if (isMultipleComponents()) {
+                        updateProperties();
+                    }
+                    fireTableDataChanged();
+                    break;
+                }
             }
 
         }
