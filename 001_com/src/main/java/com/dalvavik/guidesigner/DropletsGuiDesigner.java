@@ -850,9 +850,10 @@ implements GuiListenerI, SelectionListenerI, ActionListener
             m_canvasPanel.hideDragPoint();
 
             // Creation failure returns false, so no undo state is saved for it.
-            if (addDesignComponentFromToolbar(
+            LayoutDestination destination =
                 LayoutUtilities.get().findDestination(
-                    asComponent.getParent(), asComponent, evt.getPoint())))
+                    asComponent.getParent(), asComponent, evt.getPoint());
+            if (destination != null && addDesignComponentFromToolbar(destination))
             {
                 saveCurrentState();
             }
