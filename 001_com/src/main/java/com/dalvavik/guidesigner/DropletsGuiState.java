@@ -116,6 +116,11 @@ public class DropletsGuiState
     ComponentsList listComps = new ComponentsList();
 
     DesignComponentI mainPanel = restore(mainPanelState, null, listComps);
+    if (mainPanel == null)
+    {
+      throw new InvalidComponentStateException("Error restoring component states: " +
+        "cannot restore main panel.");
+    }
 
     ArrayList listErrors = new ArrayList();
     // Now that the main panel is restored, restore all its children
@@ -236,7 +241,9 @@ public class DropletsGuiState
     }
     catch(UnknownComponentException uce)
     {
-      // ignored; restoring continues.
+      System.err.println(uce);
+      uce.printStackTrace();
+      return null;
     }
 
     // Only non-main-panel components get the designer's click listener.
