@@ -21,7 +21,7 @@ public abstract class LogViewer
    /////////////////////////////////////////////////////////////////
    protected static class ReadLogThread extends Thread
    {
-      public boolean m_keepRunning;
+      public volatile boolean m_keepRunning;
       public Object  m_hasReadMutex;
 	  private final LogViewer logViewer; // viewer whose log is read
 
