@@ -28,6 +28,8 @@ public class GuiGenericComponent extends GuiLabel {
 		super(componentName, guiName);
 		m_componentName = componentName;
 		super.setValue(m_componentName);
+		// That size was measured before any font is known; measure again when first asked.
+		m_componentSize = null;
 	}
 
 	public String getComponentName() {
@@ -43,21 +45,29 @@ public class GuiGenericComponent extends GuiLabel {
 	}
 
 	/**
-	 * The size is cached and returned as the same Dimension object. Only setFont clears it, so
-	 * value changes never resize the component.
+	 * The size is cached and returned as the same Dimension object. It is not kept while there is
+	 * no font, and only setFont clears it otherwise, so value changes never resize the component.
 	 */
 	public Dimension getPreferredSize() {
 		if (m_componentSize == null) {
 			calculateSize();
 		}
-		return m_componentSize;
+		Dimension size = m_componentSize;
+		if (getFont() == null) {
+			m_componentSize = null;
+		}
+		return size;
 	}
 
 	public Dimension getMinimumSize() {
 		if (m_componentSize == null) {
 			calculateSize();
 		}
-		return m_componentSize;
+		Dimension size = m_componentSize;
+		if (getFont() == null) {
+			m_componentSize = null;
+		}
+		return size;
 	}
 
 	/**
