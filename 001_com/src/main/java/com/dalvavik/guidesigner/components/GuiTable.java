@@ -135,6 +135,7 @@ public class GuiTable extends GuiGenericComponent {
 		GuiGenericComponent.copyBaseProperties(this, table);
 		
 		updateTable(table);
+		m_table = table;
 		
 		return table;
 	}
