@@ -595,7 +595,7 @@ public abstract class ComponentDesigner {
 		// The sorted order fixes the order of the generated set commands, so the output is stable
 		// from one run to the next.
 		Property[] properties = getSortedProperties();
-		for (int i = 0; i < properties.length; ++i) {
+		for (int i = 0; (properties != null) && (i < properties.length); ++i) {
 			String nextLine = properties[i].getPropertyValue().generateSetCommand(componentName, this);
 			// A property that generates an empty string adds nothing to the output.
 			if (nextLine.length() > 0) {
@@ -618,7 +618,7 @@ public abstract class ComponentDesigner {
 		StringBuffer code = new StringBuffer();
 
 		EventProperty[] events = getSortedEvents();
-		for (int i = 0; i < events.length; ++i) {
+		for (int i = 0; (events != null) && (i < events.length); ++i) {
 			String nextLine = events[i].getEventValue().generateAddListener(componentName, this);
 			if (nextLine.length() > 0) {
 				code.append(nextLine);
