@@ -106,4 +106,12 @@ public class EventHandlerStub
             m_newName.equals(oTest.m_newName) &&
             m_generator == oTest.m_generator;
     }
+
+    public int hashCode()
+    {
+        int result = m_oldName.hashCode();
+        result = 31 * result + m_newName.hashCode();
+        result = 31 * result + System.identityHashCode(m_generator);
+        return result;
+    }
 }
