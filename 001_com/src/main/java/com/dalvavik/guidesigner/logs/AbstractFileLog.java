@@ -75,7 +75,7 @@ public abstract class AbstractFileLog implements AbstractLog
       return;
       }
 
-    m_logFile = new File(m_initDir, m_initName);
+    m_logFile = (m_initName == null) ? null : new File(m_initDir, m_initName);
     if (m_logFile == null)
       {
       return;
