@@ -670,6 +670,10 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			
 		// Get the parent container and ensure that it can handle the child
 		ComponentState parentState = findStateObjectByName(parentName);
+		if (parentState == null) {
+			System.err.println("Error: Missing declaration for component " + parentName);
+			return;
+		}
 		if (!parentState.canHaveChild(componentState)) {
 			System.err.println("Error: Component '" + parentName + "' cannot contain '" + componentName + "'");
 		}
