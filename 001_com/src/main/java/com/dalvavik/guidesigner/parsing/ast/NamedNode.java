@@ -194,11 +194,12 @@ public class NamedNode extends SimpleNode implements JavaParserTreeConstants {
 	 */
 	public boolean hasToken(String token){
 
-		// Follows next until the stream ends, so tokens after getLastToken() also count as a
+		// Follows next until getLastToken(), so only tokens inside this node count as a
 		// match.
 		Token tok = getFirstToken();
 		while(tok!=null){
 			if(token.equals(tok.image.trim())) return true;
+			if(tok == getLastToken()) break;
 			tok = tok.next;
 		}
 		return false;
@@ -206,13 +207,14 @@ public class NamedNode extends SimpleNode implements JavaParserTreeConstants {
 
 	public String getChainedTokenImages() {
 		StringBuffer tokenChain = new StringBuffer();
-		// Joins trimmed images with single spaces, from the first token to the end of the stream.
+		// Joins trimmed images with single spaces, from the first token to the last token.
 		Token tok = getFirstToken();
 		while(tok != null) {
 			if (tok != getFirstToken()) {
 				tokenChain.append(" ");
 			}
 			tokenChain.append(tok.image.trim());
+			if (tok == getLastToken()) break;
 			tok = tok.next;
 		}
 		return tokenChain.toString();
