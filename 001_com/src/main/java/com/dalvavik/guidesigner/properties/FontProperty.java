@@ -57,13 +57,13 @@ public class FontProperty extends StringListValue
 
 
     /**
-     * Cascade the font down to the direct children that
+     * Cascade the font down through the children that
      * have no font of their own set.
      */
     protected void cascadeUpdate( ComponentDesigner designer, Font f )
         {
-        // This goes one level deep only. Direct design-component children with no font of their
-        // own get f, and their children are not visited. f may be null.
+        // Design-component children with no font of their own get f, and their unset
+        // descendants follow in turn. f may be null.
         DesignComponentI dc = designer.getDesignComponent();
 
         if( dc.isContainer() )
@@ -83,7 +83,10 @@ public class FontProperty extends StringListValue
 
                 // if not set, then get cascaded value
                 if( !child.internalGetPropertySetFlag( fp ) )
+                    {
                     child.getGuiComponent().setFont( f );
+                    cascadeUpdate( child, f );
+                    }
                 }
             }
         }
