@@ -39,6 +39,7 @@ public class GuiStructureViewerTreeCellRenderer extends DefaultTreeCellRenderer
         super.getTreeCellRendererComponent(tree, node_value, sel, expanded, leaf,
                                            row,
                                            hasFocus);
+        setToolTipText(null);
 
         // These helpers cast every node to DefaultMutableTreeNode; any other node type throws
         // ClassCastException.
