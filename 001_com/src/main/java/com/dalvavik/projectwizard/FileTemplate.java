@@ -43,9 +43,12 @@ public class FileTemplate
         	throw new IOException("The file [" + toMake + "] exists, skipping creation.");
 		}
         OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(f));
-        performSubstitutions();
-	    osw.write(m_fileContents, 0, m_fileContents.length());
-	    osw.close();
+        try {
+        	performSubstitutions();
+	    	osw.write(m_fileContents, 0, m_fileContents.length());
+        } finally {
+	    	osw.close();
+        }
 	}
 	
 	/**
