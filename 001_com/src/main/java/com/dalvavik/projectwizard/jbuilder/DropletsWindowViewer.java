@@ -36,17 +36,19 @@ public class DropletsWindowViewer extends AbstractNodeViewer {
         // NOTE  -- This must return a UI component to draw in the content area
         JavaFileNode  node = (JavaFileNode)getContext().getNode();
 
-        // Looks up the active browser's project, not the node's own project. A missing ProjectInfo
+        // Looks up the node's own project. A missing ProjectInfo
         // only prints a debug message, and the designer is still built with null.
         ProjectInfo  projectInfo = ProjectManager.getProjectInfo(
-                            Browser.getActiveBrowser().getActiveProject());
+                            node.getProject());
         if (projectInfo == null) {
             GuiBaseException.printDebugMessage(this, "WARNING, no ProjectInfo for this project!");
         }
 
-        // Each call replaces the designer. The other methods call this only when none exists yet,
-        // which keeps them on a single instance.
-        m_guiDesigner = new JBDropletsGuiDesigner(node, projectInfo);
+        // The designer is created once and reused by later calls, which keeps all methods on a
+        // single instance.
+        if (m_guiDesigner == null) {
+            m_guiDesigner = new JBDropletsGuiDesigner(node, projectInfo);
+        }
         return m_guiDesigner;
     }
     
@@ -164,8 +166,8 @@ public class DropletsWindowViewer extends AbstractNodeViewer {
                 // the project info to have been created already??? Hmmm...
                 Project project = node.getProject();
                 // Registers a ProjectInfo for the node's project the first time, before the viewer
-                // exists. An existing entry is left as is. Note that createViewerComponent looks
-                // up the active project rather than this one.
+                // exists. An existing entry is left as is. createViewerComponent looks up this
+                // same project.
                 if (project != null && ProjectManager.getProjectInfo(project) == null) {
                     ProjectManager.addProjectInfo(
                                             project, JBProjectInfo.create(project));
