@@ -18,14 +18,14 @@ public abstract class DropletFileMaker {
      * @throws IllegalArgumentException
      */
     protected void validatePackageName(String name, String source, String sourceType) throws IllegalArgumentException {
-        // Checks run in this order: blank, trailing dot, doubled dot, then each segment as an
+        // Checks run in this order: blank, leading or trailing dot, doubled dot, then each segment as an
         // identifier. For example "com.acme.ui" passes and "com..ui" fails on the doubled dot.
         if (name.equals("")) {
             throw new IllegalArgumentException("Please give " + sourceType + " " + source + ".");
         }
         else {
-            if (name.endsWith(".")) {
-                throw new IllegalArgumentException(source + " cannot end in a '.' ");
+            if (name.startsWith(".") || name.endsWith(".")) {
+                throw new IllegalArgumentException(source + " cannot begin or end in a '.' ");
             }
             else if (name.indexOf("..") != -1) {
                 throw new IllegalArgumentException(source + " cannot contain multiple consecutive package delimiters");
