@@ -7,6 +7,7 @@ import com.dalvavik.utils.FileSystemUtilities;
 import com.dalvavik.utils.PropertiesReader;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 //======================================================================================================
 /**Makes project for the creation of a new droplet.*/
@@ -103,7 +104,20 @@ public class ProjectMaker extends DropletFileMaker {
         // Pass each argument separately so that paths containing spaces stay intact.
         String[] a_command = {"cscript", String.valueOf(createWebShareScript), "/v", virtualWebDir, "/p", webDirectory};
         // m_process keeps the last script started, so its exit value can be read after waitFor.
-        m_process = Runtime.getRuntime().exec(a_command);
+        m_process = new ProcessBuilder(a_command).redirectErrorStream(true).start();
+        // The script's output is read to the end and discarded so that it cannot block the script.
+        InputStream output = m_process.getInputStream();
+        try {
+            m_process.getOutputStream().close();
+            byte[] buffer = new byte[1024];
+            while (output.read(buffer) != -1) {
+                // Output is not used.
+            }
+        }
+        finally {
+            output.close();
+            m_process.getErrorStream().close();
+        }
         try {
             // Blocks until the script ends. An interrupt is reported as an IOException, which
             // makeProject turns into the instructions flag.
