@@ -239,8 +239,12 @@ public void actionPerformed(ActionEvent e) {
 	} else if (e.getSource() == m_helpButtonPg1 || e.getSource() == m_helpButtonPg2) {
         String status = HelpPanel.showHelpPanel(this, "/doc/WizardStandalone.htm");
         if (status != null && status.length() > 0) {
-            // Help errors always go to the page 1 panel, even when Help is pressed on page 2.
-            m_projectWizardPanel.showError(status);
+            // Help errors go to the panel of the page on which Help was pressed.
+            if (e.getSource() == m_helpButtonPg2) {
+                m_windowWizardPanel.showError(status);
+            } else {
+                m_projectWizardPanel.showError(status);
+            }
         }
 	}
 
@@ -269,9 +273,13 @@ protected boolean finish() {
             // if ok, launch the readme.html file
             String cmdLine = "cmd /c \""+m_parameters.getConfigDirectory()+"/readme.html\"";
             // With a configuration directory of c:/project/demo, the command is: cmd /c
-            // "c:/project/demo/readme.html". An exception from exec lands in the catch below, so
-            // Finish returns false even though both makers have already run.
-            Runtime.getRuntime().exec(cmdLine);
+            // "c:/project/demo/readme.html". An exception from exec is ignored here, because both
+            // makers have already run.
+            try {
+                Runtime.getRuntime().exec(cmdLine);
+            } catch (Throwable launchEx) {
+                // the projects are made; failing to open the readme is not fatal
+            }
 
             // if get here, then good
             retVal = true;
