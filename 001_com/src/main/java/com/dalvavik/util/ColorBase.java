@@ -60,6 +60,16 @@ public class ColorBase
    }
 
    /**
+    * Compute a hash code from the rgb color triplet, consistent with equals.
+    * 
+    * @return The hash code.
+    */
+   public int hashCode()
+   {
+      return (getRed() << 16) | (getGreen() << 8) | getBlue();
+   }
+
+   /**
     * Get the blue value of the color triplet.
     * 
     * @return The blue value.
