@@ -1,6 +1,7 @@
 package com.dalvavik.util;
 
 import java.io.ByteArrayInputStream;
+import java.io.StringReader;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -120,7 +121,8 @@ public class Utilities
       if (strings != null && strings.length > startIndex)
       {
          // The first element starts the buffer without a delimiter before it.
-         StringBuffer buffer = new StringBuffer(strings[startIndex]);
+         checkForIllegalChar(strings[startIndex], c);
+         StringBuffer buffer = new StringBuffer(strings[startIndex] == null ? "" : strings[startIndex]);
          for (int i = startIndex + 1; i < strings.length; i++)
          {
             // An item containing the delimiter throws, so the joined text can be split back by
@@ -214,11 +216,10 @@ public class Utilities
       {
          try
          {
-            // getBytes uses the platform default charset, while Properties.load reads the bytes as
-            // ISO-8859-1. Characters outside that range may change.
-            ByteArrayInputStream bais = new ByteArrayInputStream(prop.getBytes());
+            // The text is read as characters, so no charset conversion takes place.
+            StringReader reader = new StringReader(prop);
             retProp = new Properties();
-            retProp.load(bais);
+            retProp.load(reader);
          }
          catch (Throwable t)
          {
