@@ -55,7 +55,8 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
 	m_drpFile = drpFile;
 	// Opened only so that a missing file throws FileNotFoundException here. parseDrpFile reports
 	// errors to the user instead of throwing.
-	new FileReader(drpFile); // check to make sure exists
+	FileReader check = new FileReader(drpFile); // check to make sure exists
+	try { check.close(); } catch (IOException e) { }
 	parseDrpFile();
     }
 
@@ -79,12 +80,12 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
            fileName=drpFile;
         }
         File dirFile = new File(dirNameStr); // Makes a new File named from the string argument
-        if (!(dirFile.exists())) // Does it exist?
+        if (dirNameStr.length() > 0 && !(dirFile.exists())) // Does it exist?
         {
             if (!dirFile.mkdirs())
                 GuiBaseException.warnUserOfError(this," create dir FAILED!!!!!!!! on " + dirNameStr);
         }
-        File drpFileObj = new File(dirNameStr,fileName); // Makes a new File named from the string argument
+        File drpFileObj = index != -1 ? new File(dirNameStr,fileName) : new File(fileName); // Makes a new File named from the string argument
         drpFileObj.createNewFile();
         m_drpFile = drpFile;
     }
@@ -119,7 +120,8 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
 		    value = br.readLine();
 		// Keys are lower-cased so that getDrpArg and the typed getters match regardless of case in
 		// the file.
-		m_contents.put(key.toLowerCase(),value);
+		if ( value != null )
+		    m_contents.put(key.toLowerCase(),value);
 	    } // end while
 	    br.close();
 	} // catch errors
@@ -150,9 +152,9 @@ public class DropletDrpParser implements com.dalvavik.utils.DropletDrpParamsI
         // The parent directory is the text before the last backslash or slash. It is created if missing
         // before the file is opened.
         index=Math.max(m_drpFile.lastIndexOf('\\'), m_drpFile.lastIndexOf('/'));
-        dirStrVal=m_drpFile.substring(0,index);
+        dirStrVal = index == -1 ? null : m_drpFile.substring(0,index);
 
-        if (!FileSystemUtilities.isExistingDirectory(dirStrVal))
+        if (dirStrVal != null && !FileSystemUtilities.isExistingDirectory(dirStrVal))
         {
             FileSystemUtilities.makeDirectory(dirStrVal);
         }
