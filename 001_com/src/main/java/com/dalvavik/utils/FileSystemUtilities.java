@@ -93,7 +93,7 @@ public class FileSystemUtilities
 	public static boolean isExistingDirectory(String pathToCheck)
 	{
 		File checkFile = new File(pathToCheck);
-		return checkFile.exists();
+		return checkFile.exists() && checkFile.isDirectory();
 	}
 
 	public static String appendDirs(String dir, String sub)
@@ -598,10 +598,13 @@ public class FileSystemUtilities
 			return ".";
 		}
 		else if (
-			newCanonicalString.length() >= oldCanonicalString.length()
+			newCanonicalString.length() > oldCanonicalString.length()
 				&& newCanonicalString
 					.substring(0, oldCanonicalString.length())
-					.equals(oldCanonicalString))
+					.equals(oldCanonicalString)
+				&& (newCanonicalString.charAt(oldCanonicalString.length())
+					== File.separatorChar
+					|| newCanonicalString.charAt(oldCanonicalString.length()) == '/'))
 		{
 			// This one is just under the other one.  compose path based on this.
 			String result =
