@@ -384,7 +384,7 @@ public class PVTable
 			return true;
 
 		// if the row is in the range first through final row, it is displayed
-		if (row >= getPortFirstRow() && row < getPortLastRow())
+		if (row >= getPortFirstRow() && row <= getPortLastRow())
 			return true;
 
 		return false;
@@ -936,9 +936,10 @@ public class PVTable
 		m_model.setSelectedRange(r1, r2);
 
 		// collect all intersected rows
-		while(r1 <= r2)
+		int n = r1;
+		while(n <= r2)
 		{
-			PVRowInterface ri = getRow(r1++);
+			PVRowInterface ri = getRow(n++);
 			
 			if(ri == null)
 				break;
@@ -947,7 +948,7 @@ public class PVTable
 		}
 		
 		m_paintFlags &= 0x13FFFFF;
-		setCurrentCell(r1, 0);
+		setCurrentCell(i, m_focusCol < 0 ? 0 : m_focusCol);
 		fireEvent(new PVTableActionEvent(this, -16777185, r2, m_focusCol, null));
 		paint0(null);
 	}
@@ -1132,8 +1133,8 @@ public class PVTable
 		// column component, column type, row type, table m_comp, and finally the text field. A
 		// type found before any component ends the chain: CHOICE then picks m_choice, and any
 		// other type picks the text field.
-		if(edit == null && (edit = cell.getEditComp()) == null
-				&& (n = cell.getType()) == -1
+		if(edit == null && (cell == null || (edit = cell.getEditComp()) == null)
+				&& (cell == null || (n = cell.getType()) == -1)
 				&& (edit = ci.getEditComp()) == null
 				&& (n = ci.getType()) == -1
 				&& (n = rowItem.getType()) == -1
@@ -1168,7 +1169,7 @@ public class PVTable
 		// Do not assume any colors or fonts from peer - restore explicitly from table
 		edit.setBackground(Color.white);
 		edit.setForeground(Color.black);
-		if(cell.getFont() != null)
+		if(cell != null && cell.getFont() != null)
 			edit.setFont(cell.getFont());
 		else
 			edit.setFont(getFont());
@@ -1302,7 +1303,11 @@ public class PVTable
 		{
 			PVRowInterface rowItem = getRow(m_focusRow);
 			if (rowItem == null)
+			{
+				m_stateFlags &= 0xFFFCFFFF;
+				m_edit = null;
 				return false;
+			}
 
 			// This first event lets listeners supply the value through getCellValue. If they leave
 			// it null, the editor text is stored.
@@ -1900,6 +1905,8 @@ public class PVTable
 			}
 			catch(Exception ex)
 			{
+				if(dispose)
+					g0.dispose();
 				return;
 			}
 		}
@@ -1940,7 +1947,7 @@ public class PVTable
 
 	public Dimension getPreferredSize()
 	{
-		 return m_zeroDim;
+		 return m_prefer == null ? m_zeroDim : m_prefer;
 	}
 	public void setMinimumSize(Dimension s)
 	{
@@ -2551,8 +2558,8 @@ public class PVTable
 	public void setLockedBottomRows(int n)
 	{
 		m_lockedBottomRows = n;
-		if(m_iLastRow > m_rowCount - m_lockedTopRows - 1)
-			m_iLastRow = m_rowCount - m_lockedTopRows - 1;
+		if(m_iLastRow > m_rowCount - m_lockedBottomRows - 1)
+			m_iLastRow = m_rowCount - m_lockedBottomRows - 1;
 		recalcLockedHeights();
 		clearSelection();
 		m_focusCol = m_focusRow = -1;
@@ -3263,6 +3270,7 @@ public class PVTable
 				}
 				catch(Exception ef)
 				{
+					m_stateFlags &= 0xFEFDFFFF;
 				}
 			}
 			// 0 paints nothing, 1 paints the buffer through paint0, and 2 also redraws border and
@@ -3343,8 +3351,9 @@ public class PVTable
 				while(sz-- > 0)
 				{
 					// Only one entry is removed: the first, from the end, whose row object the
-					// model now places at the deleted index.
-					if(m_model.getRow((PVRowInterface)m_vSelRow.elementAt(sz)) != row)
+					// model no longer holds.
+					PVRowInterface sel = (PVRowInterface)m_vSelRow.elementAt(sz);
+					if(m_model.getRow(m_model.getRow(sel)) == sel)
 						continue;
 					m_vSelRow.removeElementAt(sz);
 					break;
@@ -3376,7 +3385,8 @@ public class PVTable
 				sz = m_vSelCol.size();
 				while(sz-- > 0)
 				{
-					if(m_model.getColumn((PVColumnInterface)m_vSelCol.elementAt(sz)) != col)
+					PVColumnInterface sel = (PVColumnInterface)m_vSelCol.elementAt(sz);
+					if(m_model.getColumn(m_model.getColumn(sel)) == sel)
 						continue;
 					m_vSelCol.removeElementAt(sz);
 					break;
@@ -4743,7 +4753,7 @@ public class PVTable
 		{
 			// Right locked columns are anchored to the right edge: x is the view width minus the
 			// widths from this column to the last.
-			x = m_r.width - colOffset(m_colCount - m_lockedRightColumns, col + 1);
+			x = m_r.width - colOffset(col, m_colCount);
 		}
 		else
 		{
