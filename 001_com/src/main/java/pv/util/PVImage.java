@@ -8,6 +8,7 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 import java.awt.Polygon;
 import java.awt.Toolkit;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class PVImage {
@@ -48,9 +49,13 @@ public static final Image file11 (Component comp, String file) {
 	try {
 	InputStream stream = comp.getClass().getResourceAsStream(file);
 	if (stream != null) {
-		byte[] bytes = new byte[stream.available()];
-		stream.read(bytes);
-		i = Toolkit.getDefaultToolkit().createImage(bytes);
+		try {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] bytes = new byte[4096];
+		int n;
+		while ((n = stream.read(bytes)) != -1) out.write(bytes, 0, n);
+		i = Toolkit.getDefaultToolkit().createImage(out.toByteArray());
+		} finally { stream.close(); }
 	}
 	} catch (Exception e) { }
 	if (i == null) return file(comp, file);
