@@ -143,6 +143,10 @@ public class UtUrlEncoder
 				}
 				else if (c2 < 0xe0)
 				{
+					if ((i + 1) >= bytes.length)
+					{
+						throw new IllegalArgumentException("Not URL Encoded: " + value);
+					}
 					int i2 = ((c2 & 0x1f) << 6) + (bytes[i + 1] & 0x3f);
 					sb.append((char) (i2));
 					i++;
@@ -150,6 +154,10 @@ public class UtUrlEncoder
 				else
 				{
 					// For example, E2 82 AC gives (2<<12)+(2<<6)+0x2C = 0x20AC.
+					if ((i + 2) >= bytes.length)
+					{
+						throw new IllegalArgumentException("Not URL Encoded: " + value);
+					}
 					int i2 = ((c2 & 0x1f) << 12) + ((bytes[i + 1] & 0x3f) << 6) + (bytes[i + 2] & 0x3f);
 					sb.append((char) i2);
 					i += 2;
