@@ -78,7 +78,7 @@ public class HorizontalAxis extends Axis
 			{
 				ConstLine constLine = (ConstLine) constLines.elementAt(constLineNo);
 				if(constLine.isUnderAxis())
-					constLine.draw(graphics, dataRectangle, scaleRasterizer, suppressDrawing);
+					constLine.draw(graphics, dataRectangle, scaleRasterizer, suppressDrawing || axisPass == 0);
 			}
 			
 			graphics.setClip(oldClip);
