@@ -248,6 +248,7 @@ public class DcGameBoardComponent extends Canvas
 
         // draw the board in the workspace
         paint(dbg);
+        dbg.dispose();
 
         // copy the finished image to the front context
         g.drawImage(offscreenImage,0,0,this);
