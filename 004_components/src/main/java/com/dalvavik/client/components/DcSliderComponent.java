@@ -451,6 +451,9 @@ public class DcSliderComponent extends Component
 		tickSpacing = (minorTicksVisible && (minorTickSpacing > 0)) ?
 			minorTickSpacing : majorTickSpacing;
 
+		if (tickSpacing <= 0)
+			return;
+
 		while (tick <= maximum)
 		{
 		 pos = ((tick - minimum) * trackLength) / (maximum - minimum);
@@ -460,7 +463,7 @@ public class DcSliderComponent extends Component
 			// A tick is major when the tick value itself is a multiple of majorTickSpacing,
 			// counted from zero rather than from minimum. With 0..100, minor 5 and major 10, ticks
 			// fall every 5 and every tenth value is long.
-			if (majorTicksVisible && (majorTickLength > 0) && ((tick % majorTickSpacing) == 0))
+			if (majorTicksVisible && (majorTickLength > 0) && (majorTickSpacing > 0) && ((tick % majorTickSpacing) == 0))
 				length = majorTickLength;
 			else if (minorTicksVisible && (minorTickSpacing > 0))
 				length = minorTickLength;
@@ -643,7 +646,7 @@ public class DcSliderComponent extends Component
 		// Snaps to a multiple of majorTickSpacing in the click direction. With spacing 10, going
 		// up from 37 gives 47, which becomes 40. Going down from 37 gives 27+9=36, which becomes
 		// 30. A press with direction 0 snaps down, so 37 becomes 30.
-		setValue ((value / majorTickSpacing) * majorTickSpacing);
+		setValue (Math.min (maximum, Math.max (minimum, (value / majorTickSpacing) * majorTickSpacing)));
 
 		// Fire the event regardless of the continuous flag.
 		fireValueChanged();		
