@@ -304,6 +304,8 @@ public class DcTabsComponent extends Component {
 	public void invalidate() {
         // Dropping the buffer forces the next paint to create a new one.
         offscreen = null;
+        layoutValid = false;
+        super.invalidate();
 	}
 	
 	public void paint(Graphics g) {
