@@ -9,6 +9,7 @@ import atg.servlet.sessionsaver.SavingSessionManager;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLConnection;
@@ -166,6 +167,7 @@ public class DropletDynamoBridgeImpl extends GenericRMIService
 
       // Now, we can get the cookie that was given to us.
       String setCookieValue = conn.getHeaderField("Set-Cookie");
+      ((HttpURLConnection) conn).disconnect();
       if (setCookieValue == null) {
         throw new RemoteException("Couldn't find Set-Cookie header");
       }
