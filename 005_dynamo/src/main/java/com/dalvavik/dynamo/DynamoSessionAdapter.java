@@ -1,5 +1,6 @@
 package com.dalvavik.dynamo;
 
+import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -28,7 +29,7 @@ public class DynamoSessionAdapter {
   // Variables for the pinger thread, which keeps client-side sessions alive
   // as long as they are in use.
   private long m_pingPeriod = 0;
-  private boolean m_pingerShouldRun = false;
+  private volatile boolean m_pingerShouldRun = false;
   private String m_pingURL;
   private String m_sessionCookieName;
 
@@ -245,7 +246,14 @@ public class DynamoSessionAdapter {
       // If it fails, we'd still want to continue trying anyway.
       try {
         URLConnection connection = m_url.openConnection();
-        connection.getHeaderField("not-a-header");
+        try {
+          connection.getHeaderField("not-a-header");
+        }
+        finally {
+          if (connection instanceof HttpURLConnection) {
+            ((HttpURLConnection)connection).disconnect();
+          }
+        }
       }
       catch (Exception oops) {}
     }
