@@ -141,4 +141,8 @@ public class Insets  {
     			  && i.getBottom() == getBottom() && i.getRight() == getRight());
     }
 
+    public int hashCode() {
+        return ((m_top * 31 + m_left) * 31 + m_bottom) * 31 + m_right;
+    }
+
 }
