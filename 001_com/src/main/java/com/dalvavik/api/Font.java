@@ -169,6 +169,11 @@ public boolean equals(Object o)
 	return retval;
 }
 
+public int hashCode()
+{
+	return ((m_name == null ? 0 : m_name.toLowerCase(java.util.Locale.ENGLISH).hashCode()) * 31 + m_style) * 31 + m_size;
+}
+
 
 
 };
