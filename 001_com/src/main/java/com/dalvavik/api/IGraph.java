@@ -330,16 +330,15 @@ public interface IGraph {
         }
 
         /**
-         * StringTokenizer skips empty tokens, so empty labels are lost on read. For example, {"a",
-         * "", "b"} is stored as "a\t\tb" and read back as {"a", "b"}. An unset value gives an
-         * empty array.
+         * Empty labels are kept in place: {"a", "", "b"} is stored as "a\t\tb" and read back as
+         * {"a", "", "b"}. An unset value gives an empty array.
          */
         public String[] getXTickLabels() {
             String attr = m_proxy.getStringAttribute(ATTR_X_TICKLABELS, "");
-            StringTokenizer tok = new StringTokenizer(attr, "\t");
+            String[] parts = attr.length() == 0 ? new String[0] : attr.split("\t", -1);
             ArrayList values = new ArrayList();
-            while (tok.hasMoreTokens()) {
-                values.add(URLDecoder.decode(tok.nextToken()));
+            for (int i = 0; i < parts.length; i++) {
+                values.add(URLDecoder.decode(parts[i]));
             }
             String[] tickLabels = new String[values.size()];
             for (int i = 0; i < values.size(); i++) {
