@@ -1,6 +1,7 @@
 package com.dalvavik.api;
 
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.Locale;
 
 /**
@@ -29,7 +30,7 @@ public class CurrencyField extends NumberField {
     try {
       // Format.parseObject may stop early and ignore trailing text, so "$12abc" can parse as 12.
       // Any failure, including a result that is not a Number, returns false.
-      Number value = (Number)( getNumberFormat ().parseObject (svalue));
+      Number value = (Number)( getNumberFormat ().parseObject (svalue, new ParsePosition (0)));
     
       // Use the decimal value for dvalue.
       if(value != null)
