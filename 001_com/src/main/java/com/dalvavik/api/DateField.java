@@ -38,8 +38,8 @@ public class DateField extends TypedField {
     SimpleDateFormat formatter = new SimpleDateFormat(m_formatString,
         this.getLocale());
     formatter.setTimeZone(m_timeZone);
-    // m_date must be non-null here, since SimpleDateFormat.format rejects null.
-    this.setValue(formatter.format(m_date));
+    // A null date shows as an empty field.
+    this.setValue(m_date == null ? "" : formatter.format(m_date));
   }
 
   protected boolean parse(String str) {
