@@ -14,6 +14,7 @@ import com.dalvavik.api.event.TreeSelectionListener;
 import com.dalvavik.api.event.ValueChangeEvent;
 import com.dalvavik.api.event.ValueChangeListener;
 import com.dalvavik.api.table.CellCoords;
+import com.dalvavik.api.table.CellRectangle;
 import com.dalvavik.api.table.TableCellStringValue;
 import com.dalvavik.api.table.TableCellValue;
 import com.dalvavik.api.table.TableDimension;
@@ -33,6 +34,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -135,6 +137,56 @@ public class NativeServerJobsTest {
         Server.action("table", "t_req", "e1,1,0,2,2");
         assertEquals("[t_update=0, t_vx_e1,0,0=s-1/0, t_=s-1/1, t_=s-2/0, t_=s-2/1, t_update=1]",
                 table.commands.toString());
+    }
+
+    @Test
+    public void percentFieldTakesPlainNumber() {
+        final PercentField[] f = new PercentField[1];
+        run(new Content() {
+            public void add(Window w) {
+                f[0] = new PercentField(new LayoutPlacement(0, 0, 50, 20), Locale.US, w);
+                f[0].setScriptingName("pct");
+                w.addComponent(f[0]);
+            }
+        });
+        Server.type("pct", "25");
+        assertEquals(0.25, f[0].getDouble(), 1e-9);
+    }
+
+    static class Rows extends TableModel {
+        int rows = 10;
+        public TableDimension getModelSize() { return new TableDimension(rows, 2); }
+        public TableCellValue getCellValue(CellCoords c) { return new TableCellStringValue(c.getRow() + "/" + c.getColumn()); }
+        void delete(int row, int count) { rows -= count; fireRowsDeletedEvent(row, count); }
+    }
+
+    @Test
+    public void deletingSelectedRowsSelectsRowNowThere() {
+        final Rows model = new Rows();
+        final Table[] t = new Table[1];
+        run(new Content() {
+            public void add(Window w) {
+                t[0] = new Table(new LayoutPlacement(0, 0, 100, 100), model, w);
+                w.addComponent(t[0]);
+                t[0].start();
+            }
+        });
+        t[0].setRectangularSelection(new CellRectangle(4, 0, 1, 2));
+        model.delete(3, 4);     // rows 3..6 go; old rows 7..9 are now rows 3..5
+        assertEquals(3, t[0].getRectangularSelection().getRow());
+    }
+
+    @Test
+    public void bottomTabsSitBelowPages() {
+        final TabbedPanel[] p = new TabbedPanel[1];
+        run(new Content() {
+            public void add(Window w) {
+                p[0] = new TabbedPanel(new LayoutPlacement(0, 0, 100, 100), TabbedPanel.BOTTOM, w);
+                w.addComponent(p[0]);
+            }
+        });
+        assertEquals(1, Server.comp(p[0].getTabsComponent()).bounds[1]);
+        assertEquals(0, Server.comp(p[0].getBinderPanel()).bounds[1]);
     }
 
     @Test

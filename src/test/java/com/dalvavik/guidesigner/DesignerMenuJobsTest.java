@@ -198,6 +198,23 @@ public class DesignerMenuJobsTest {
     }
 
     /** A project written by the IDE's project wizard, its main window opened on the Droplets tab. */
+    @Test
+    public void aSelectedPropertyRowShowsTheSelectionColor() throws Exception {
+        DropletsGuiDesigner designer = openDesigner("Rows");
+        designer.getSelectionModel().selectSingle(add(designer, ComponentType.BUTTON));
+        List<ComponentEditorTable> tables = new ArrayList<>();
+        collect(browser, ComponentEditorTable.class, tables);
+        ComponentEditorTable table = tables.stream()
+                .filter(t -> t.getModel() == designer.m_propertyTableModel).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(0, 0));
+        for (int column = 0; column < 2; column++) {
+            Component selected = table.prepareRenderer(table.getCellRenderer(0, column), 0, column);
+            assertEquals("column " + column, table.getSelectionBackground(), selected.getBackground());
+            Component plain = table.prepareRenderer(table.getCellRenderer(1, column), 1, column);
+            assertEquals("column " + column, table.getBackground(), plain.getBackground());
+        }
+    }
+
     private static DropletsGuiDesigner openDesigner(String name) throws Exception {
         CreateProjectWizard wizard = new CreateProjectWizard();
         WizardPage page = wizard.invokeWizard(HOST);

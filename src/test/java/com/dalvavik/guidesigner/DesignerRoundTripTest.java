@@ -2,6 +2,7 @@ package com.dalvavik.guidesigner;
 
 import com.borland.jbuilder.node.JavaFileNode;
 import com.borland.primetime.vfs.Url;
+import com.dalvavik.guidesigner.components.GuiTable;
 import com.dalvavik.guidesigner.eventproperties.EventProperty;
 import com.dalvavik.guidesigner.jbuilder.JBDropletsGuiDesigner;
 import com.dalvavik.guidesigner.properties.Property;
@@ -12,6 +13,7 @@ import com.dalvavik.guidesigner.exceptions.ParseException;
 
 import java.awt.Container;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
@@ -19,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+
+import pv.awt.PVTable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -170,6 +174,29 @@ public class DesignerRoundTripTest
         catch (ParseException e)
         {
             assertEquals(3, e.getLineNumber());
+        }
+    }
+
+    /** A clicked row in the table preview takes the focus; a row range focuses its first row. */
+    @Test
+    public void rowRangeFocusesItsFirstRow()
+    {
+        Frame frame = new Frame();
+        try {
+            frame.setLayout(null);
+            PVTable table = (PVTable)new GuiTable("table").createPreviewComponent();
+            frame.add(table);
+            frame.addNotify();
+            table.setBounds(0, 0, 300, 200);
+            table.doLayout();
+            table.setSelectedRowRange(1, 1);
+            assertEquals("A2", table.getFocusValue());
+            table.setRowSelection(PVTable.MULTIPLE_ROW_SELECTION);
+            table.setSelectedRowRange(3, 5);
+            assertEquals("A4", table.getFocusValue());
+        }
+        finally {
+            frame.dispose();
         }
     }
 }

@@ -18,6 +18,7 @@ import com.dalvavik.guidesigner.jbuilder.JBLogViewer;
 import com.dalvavik.guidesigner.jbuilder.JBServiceHandler;
 import com.dalvavik.guidesigner.logs.AccessLog;
 import com.dalvavik.guidesigner.logs.SystemErr;
+import com.dalvavik.utils.ProjectManager;
 import com.dalvavik.utils.PropertiesReader;
 
 import examples.JBuilderHost;
@@ -103,6 +104,17 @@ public class JBuilderOpenToolsTest {
         assertTrue(new File(root, "Demo/src/com/demo/SecondWindow.java").exists());
         assertTrue(Files.readAllLines(project.getProjectPath().getFileObject().toPath()).stream()
                 .anyMatch(l -> l.contains("SecondWindow.java")));
+    }
+
+    @Test
+    public void windowOfAnotherProjectOpensWithThatProjectsInfo() throws Exception {
+        Project first = newProject(tmp.newFolder(), "First");
+        Node window = first.getChildren()[0];
+        newProject(tmp.newFolder(), "Second");                 // now the active project
+        DropletsWindowViewer viewer = (DropletsWindowViewer)
+                new DropletsWindowViewer.Factory().createNodeViewer(new Context(browser, window));
+        viewer.createViewerComponent();
+        assertEquals(ProjectManager.getProjectInfo(first), viewer.getGuiDesigner().getProjectInfo());
     }
 
     @Test

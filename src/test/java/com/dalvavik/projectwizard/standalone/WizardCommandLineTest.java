@@ -3,6 +3,7 @@ package com.dalvavik.projectwizard.standalone;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.dalvavik.utils.DropletDrpParser;
 import com.dalvavik.utils.DropletParamsFileParser;
 
 import java.io.File;
@@ -50,5 +51,12 @@ public class WizardCommandLineTest {
         File basket = new File(project, "src/com/acme/shop/extra/Basket.java");
         assertTrue(basket.isFile());
         assertEquals(0, compile(classes, basket.getPath()));
+    }
+
+    @Test
+    public void drpWithTrailingBlankLineIsRead() throws Exception {
+        File drp = File.createTempFile("Shop", ".drp");
+        Files.write(drp.toPath(), "name\r\nShop\r\nwidth\r\n300\r\n\r\n".getBytes());   // an editor's final empty line
+        assertEquals("300", new DropletDrpParser(drp.getPath()).getWidth());
     }
 }
