@@ -84,9 +84,9 @@ public class DropletParamsFileParser implements com.dalvavik.utils.DropletDrpPar
 	    
 	    // The parent directory is the text before the last backslash or slash. It is created if missing.
 	    index=Math.max(m_paramsFile.lastIndexOf('\\'), m_paramsFile.lastIndexOf('/'));
-	    dirStrVal=m_paramsFile.substring(0,index);
+	    dirStrVal = index == -1 ? null : m_paramsFile.substring(0,index);
 	    
-	    if (!FileSystemUtilities.isExistingDirectory(dirStrVal)) {
+	    if (dirStrVal != null && !FileSystemUtilities.isExistingDirectory(dirStrVal)) {
 		FileSystemUtilities.makeDirectory(dirStrVal);
 	    }
 	    out = new FileOutputStream(m_paramsFile);
