@@ -169,6 +169,11 @@ public class GridBagLayoutDestination extends LayoutDestination
       return false;
    }
 
+   public int hashCode()
+   {
+      return (System.identityHashCode(getContainer()) * 31 + getGridX()) * 31 + getGridY();
+   }
+
    //===============================================================
    // Destination Factory
    //===============================================================
