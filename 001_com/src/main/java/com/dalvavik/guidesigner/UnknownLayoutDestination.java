@@ -43,4 +43,9 @@ public class UnknownLayoutDestination extends LayoutDestination
       }
       return false;
    }
+
+   public int hashCode()
+   {
+      return System.identityHashCode(getContainer());
+   }
 }
