@@ -722,7 +722,7 @@ public class PVTable
 		if(v != 0)
 		{
 			if(useEvents == true)
-				fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, m_focusCol, null));
+				fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, m_focusCol, null));
 			paint0(null);
 		}
 	}
@@ -762,7 +762,7 @@ public class PVTable
 		
 		m_paintFlags &= 0x13FFFFF;
 		m_vSelRow.addElement(ri);
-		fireEvent(new PVTableActionEvent(this, -16777185, r, m_focusCol, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, r, m_focusCol, null));
 		paint0(null);
 		
 		return true;
@@ -796,7 +796,7 @@ public class PVTable
 		m_paintFlags &= 0x13FFFFF;
 		m_vSelRow.removeElement(ri);
 
-		fireEvent(new PVTableActionEvent(this, -16777185, r, m_focusCol, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, r, m_focusCol, null));
 		paint0(null);
 		
 		return true;
@@ -835,7 +835,7 @@ public class PVTable
 		
 		m_paintFlags &= 0x23FFFFF;
 		m_vSelCol.addElement(ci);
-		fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, c, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, c, null));
 		paint0(null);
 		
 		return true;
@@ -868,7 +868,7 @@ public class PVTable
 		m_paintFlags &= 0x23FFFFF;
 		m_vSelCol.removeElement(ci);
 
-		fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, c, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, c, null));
 		paint0(null);
 		
 		return true;
@@ -949,7 +949,7 @@ public class PVTable
 		
 		m_paintFlags &= 0x13FFFFF;
 		setCurrentCell(i, m_focusCol < 0 ? 0 : m_focusCol);
-		fireEvent(new PVTableActionEvent(this, -16777185, r2, m_focusCol, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, r2, m_focusCol, null));
 		paint0(null);
 	}
 	
@@ -994,7 +994,7 @@ public class PVTable
 			m_vSelCol.addElement(col);
 		}
 		m_paintFlags &= 0x23FFFFF;
-		fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, c2, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, c2, null));
 		paint0(null);
 	}
 	
@@ -1023,7 +1023,7 @@ public class PVTable
 			m_blokR = c1 > c2 ? c1 : c2;
 		}
 		m_paintFlags &= 0x33FFFFF;
-		fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, m_focusCol, null));
+		fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, m_focusCol, null));
 		paint0(null);
 	}
 
@@ -1107,7 +1107,7 @@ public class PVTable
 		
 		Object value = getValueAt(r, c);
 		
-		PVTableActionEvent pvtae = new PVTableActionEvent(this, -16777209, r, c, value);
+		PVTableActionEvent pvtae = new PVTableActionEvent(this, PVTableActionEvent.BEGIN_CELL_EDIT, r, c, value);
 		// Image values cannot be edited as text. The event still goes out, but with cancel already
 		// set, so startEdit returns false.
 		if((value instanceof Image))
@@ -1158,7 +1158,7 @@ public class PVTable
 		// selection once the component is visible.
 		boolean forceSelection = edit.initialize(this, r, c, text, k);
 
-		PVTableActionEvent started = new PVTableActionEvent(this, -16777201, r, c, value);
+		PVTableActionEvent started = new PVTableActionEvent(this, PVTableActionEvent.SET_COMPONENT_TEXT, r, c, value);
 		started.setEditingComponent(edit);
 		fireEvent(started);
 		
@@ -1311,7 +1311,7 @@ public class PVTable
 
 			// This first event lets listeners supply the value through getCellValue. If they leave
 			// it null, the editor text is stored.
-			PVTableActionEvent pvtae = new PVTableActionEvent(this, -16777202, m_focusRow, m_focusCol, null);
+			PVTableActionEvent pvtae = new PVTableActionEvent(this, PVTableActionEvent.GET_COMPONENT_TEXT, m_focusRow, m_focusCol, null);
 			pvtae.setEditingComponent(e);
 			fireEvent(pvtae);
 
@@ -1322,7 +1322,7 @@ public class PVTable
 				value = m_edit.getText();
 			}
 
-			pvtae = new PVTableActionEvent(this, -16777208, m_focusRow, m_focusCol, value);
+			pvtae = new PVTableActionEvent(this, PVTableActionEvent.END_CELL_EDIT, m_focusRow, m_focusCol, value);
 			pvtae.setEditingComponent(e);
 			fireEvent(pvtae);
 			// A listener can veto the store by cancelling this second event.
@@ -1334,7 +1334,7 @@ public class PVTable
 		m_stateFlags &= 0xFFFCFFFF; // not editing; turn redraw back on
 		// This closing event is always fired, even without apply. Its cancel flag becomes the
 		// return value.
-		PVTableActionEvent pvtae = new PVTableActionEvent(this, -16777169, m_focusRow, m_focusCol, value);
+		PVTableActionEvent pvtae = new PVTableActionEvent(this, PVTableActionEvent.AFTER_END_EDIT, m_focusRow, m_focusCol, value);
 
 		fireEvent(pvtae);
 		m_edit = null;
@@ -1548,12 +1548,12 @@ public class PVTable
 		// only for a valid new cell.
 		if(!(m_focusRow == r && m_focusCol == c))
 		{
-			fireEvent(new PVTableActionEvent(this, -16777210, m_focusRow, m_focusCol, null));
+			fireEvent(new PVTableActionEvent(this, PVTableActionEvent.LOST_CELL_FOCUS, m_focusRow, m_focusCol, null));
 			m_focusCol = c;
 			m_focusRow = r;
 			if(r >= 0 && c >= 0)
 			{
-				fireEvent(new PVTableActionEvent(this, -16777211, r, c, null));
+				fireEvent(new PVTableActionEvent(this, PVTableActionEvent.GOT_CELL_FOCUS, r, c, null));
 			}
 		}
 
@@ -1610,7 +1610,7 @@ public class PVTable
 		}
 
 		if(selChanged)
-			fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, m_focusCol, null));
+			fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, m_focusCol, null));
 
 		// -100 means no horizontal repositioning needed
 		int wantCol = -100;
@@ -3265,7 +3265,7 @@ public class PVTable
 					
 					// Fired at the end of every completed layout, including one where nothing was
 					// visible.
-					fireEvent(new PVTableActionEvent(this, -16777153, -1, -1, null));
+					fireEvent(new PVTableActionEvent(this, PVTableActionEvent.AFTER_LAYOUT, -1, -1, null));
 					m_paintFlags &= 0xC03FFBFF;
 				}
 				catch(Exception ef)
@@ -4785,7 +4785,7 @@ public class PVTable
 		// area returns the label code.
 		if(m_colCount < 0 || (x -= m_iRowW) < -2)
 		{
-			return -16777204; // row label area
+			return PVTableActionEvent.ROWLABEL_CLICKED; // row label area
 		}
 
 		int c0 = m_i1stCol - 1;
@@ -4840,7 +4840,7 @@ public class PVTable
 		
 		if((y -= m_iColH) < -2)
 		{
-			return -16777205; // column header area
+			return PVTableActionEvent.COLUMNHEADER_CLICKED; // column header area
 		}
 		
 		// locked top rows
@@ -5225,7 +5225,7 @@ public class PVTable
 			{
 				// Releasing the key while a button cell is shown pressed (type BUTTON plus bit
 				// 0x10) fires the same event as a mouse click.
-				fireEvent(new PVTableActionEvent(this, -16777216, m_focusRow, m_focusCol, null));
+				fireEvent(new PVTableActionEvent(this, PVTableActionEvent.BUTTON_CLICKED, m_focusRow, m_focusCol, null));
 				m_paintFlags &= ~0x10;
 				paintCell(m_focusRow, m_focusCol);
 			}
@@ -5287,7 +5287,7 @@ public class PVTable
 				if(!canEditCell(m_focusRow, m_focusCol, m_paintFlags))
 					return;
 				// Listeners can cancel the checkbox toggle.
-				PVTableActionEvent pvtae = new PVTableActionEvent(this, -16777215, m_focusRow, m_focusCol, null);
+				PVTableActionEvent pvtae = new PVTableActionEvent(this, PVTableActionEvent.CHECKBOX_CLICKED, m_focusRow, m_focusCol, null);
 				fireEvent(pvtae);
 
 				if(pvtae.getCancel())
@@ -5327,7 +5327,7 @@ public class PVTable
 
 				if(k != -1)
 				{
-					fireEvent(new PVTableActionEvent(this, -16777185, m_focusRow, m_focusCol, null));
+					fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, m_focusRow, m_focusCol, null));
 				}
 				
 				paint0(null);
@@ -5542,7 +5542,7 @@ public class PVTable
 					m_vSelCol.removeAllElements();
 					if(ni > -2)
 					{
-						fireEvent(new PVTableActionEvent(this, -16777185, r, c, null));
+						fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, r, c, null));
 					}
 				}
 			}
@@ -5611,7 +5611,7 @@ public class PVTable
 		Point pt = new Point(0, 0);
 		int x = e.getX();
 		int y = e.getY();
-		int n0 = hitTest(x, y, pt);
+		int hit = hitTest(x, y, pt);
 		
 		int ip = pt.x;		// row number or hit code
 		int j = pt.y;		// column number or hit code
@@ -5636,7 +5636,7 @@ public class PVTable
 			// A press gives the table focus before any hit handling.
 			focus();
 			
-			if(n0 == HIT_NONE)
+			if(hit == HIT_NONE)
 			{
 				endCellEdit(true);
 				return;
@@ -5648,9 +5648,9 @@ public class PVTable
 			if(e.getClickCount() == 2)
 			{
 				// double click is only handled on cells
-				if(-16777207 != n0)
+				if(PVTableActionEvent.CELL_CLICKED != hit)
 					return;
-				fireEvent(new PVTableActionEvent(this, -16777206, ip, j, null));
+				fireEvent(new PVTableActionEvent(this, PVTableActionEvent.CELL_DBLCLICKED, ip, j, null));
 				if((m_paintFlags & 0xF) < CHECKBOX)
 				{
 					startCellEdit(ip, j);
@@ -5659,7 +5659,7 @@ public class PVTable
 			}
 			endCellEdit(true);
 			
-			if(HIT_COLSIZE == n0)
+			if(HIT_COLSIZE == hit)
 			{
 				// No resize starts while a row range anchor is held.
 				if(m_iSelRow >= 0)
@@ -5682,7 +5682,7 @@ public class PVTable
 				return;
 				
 			}
-			if (HIT_ROWSIZE == n0)
+			if (HIT_ROWSIZE == hit)
 			{
 				if(m_iSelRow >= 0)
 					return;
@@ -5696,7 +5696,7 @@ public class PVTable
 				return;
 			}
 			// locked area
-			if(-16777136 == n0)
+			if(-16777136 == hit)
 			{
 				return;
 			}
@@ -5705,7 +5705,7 @@ public class PVTable
 				return;
 			}
 			// cell hit
-			if(-16777207 == n0)
+			if(PVTableActionEvent.CELL_CLICKED == hit)
 			{
 				if (!e.isControlDown())
 				{
@@ -5787,13 +5787,13 @@ public class PVTable
 					return;
 				}
 				// control click on a cell acts as a row label click
-				n0 = -16777204;
+				hit = PVTableActionEvent.ROWLABEL_CLICKED;
 			}
 			
 			boolean repaint = false;
 
 			// row label hit
-			if(-16777204 == n0)
+			if(PVTableActionEvent.ROWLABEL_CLICKED == hit)
 			{
 				j = m_focusCol;
 				PVRowInterface ri = getRow(ip);
@@ -5842,7 +5842,7 @@ public class PVTable
 
 						if(repaint)
 						{
-							fireEvent(new PVTableActionEvent(this, -16777185, ip, j, null));
+							fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, ip, j, null));
 						}
 						// Row label drag mode (0x20) is armed only for a plain click outside
 						// persistent mode.
@@ -5855,7 +5855,7 @@ public class PVTable
 				}
 			}
 			// column header hit
-			else if(-16777205 == n0)
+			else if(PVTableActionEvent.COLUMNHEADER_CLICKED == hit)
 			{
 				ip = m_focusRow;
 				PVColumnInterface ci = getColumn(j);
@@ -5915,7 +5915,7 @@ public class PVTable
 
 						if(repaint)
 						{
-							fireEvent(new PVTableActionEvent(this, -16777185, ip, j, null));
+							fireEvent(new PVTableActionEvent(this, PVTableActionEvent.SELECTION, ip, j, null));
 						}
 						if(getSelectionMode() != PERSISTENT_SELECTION && !e.isControlDown())
 						{
@@ -5954,7 +5954,7 @@ public class PVTable
 			else if(m_iCursor == Cursor.DEFAULT_CURSOR)
 			{
 				// checkbox or button cell
-				if(-16777207 == n0 && (m_paintFlags & 0xF) >= CHECKBOX)
+				if(PVTableActionEvent.CELL_CLICKED == hit && (m_paintFlags & 0xF) >= CHECKBOX)
 				{
 					// The click completes only if released over the same focus cell. A button cell
 					// no longer shown pressed, because the pointer left it, does nothing.
@@ -5964,7 +5964,7 @@ public class PVTable
 						if((m_paintFlags & 0x8800) == 0x800)
 						{
 							PVTableActionEvent pvta = new PVTableActionEvent(this,
-								(m_paintFlags & CHECKBOX) != 0 ? -16777215 : -16777216, ip, j, null);
+								(m_paintFlags & CHECKBOX) != 0 ? PVTableActionEvent.CHECKBOX_CLICKED : PVTableActionEvent.BUTTON_CLICKED, ip, j, null);
 							fireEvent(pvta);
 							if(pvta.getCancel() == false && (m_paintFlags & CHECKBOX) != 0)
 							{
@@ -5987,29 +5987,29 @@ public class PVTable
 					endMouse();
 					return;
 				}
-				if(-16777136 == n0)
+				if(-16777136 == hit)
 				{
 					return;
 				}
 				// A still click inside a multi-row selection collapses it to this row.
-				if(n0 == -16777207 && m_pressedX == e.getX() && m_pressedY == e.getY()
+				if(hit == PVTableActionEvent.CELL_CLICKED && m_pressedX == e.getX() && m_pressedY == e.getY()
 					&& !e.isShiftDown() && getRowSelection() == MULTIPLE_ROW_SELECTION
 					&& m_model.getFirstSelectedRow() != m_model.getLastSelectedRow())
 				{
 					setSelectedRowRange(ip, ip);
 				}
-				else if(-16777207 == n0 &&
+				else if(PVTableActionEvent.CELL_CLICKED == hit &&
 					ip == m_focusRow && j == m_focusCol &&
 					(m_paintFlags & 0xF) < CHECKBOX && canEditCell(ip, j))
 				{
 					startCellEdit(ip, j);
 				}
-				else if((n0 & ~0xFFEFFF) == -16777216 && (m_stateFlags & 0x10000) == 0)
+				else if((hit & ~0xFFEFFF) == -16777216 && (m_stateFlags & 0x10000) == 0)
 				{
 					// Hit codes 0xFF000xxx with bit 0x1000 clear (corner, row label, header, cell)
 					// pass this mask, while the HIT_ constants carry 0x1000. The hit code itself
 					// becomes the event id.
-					fireEvent(new PVTableActionEvent(this, n0, ip, j, null));
+					fireEvent(new PVTableActionEvent(this, hit, ip, j, null));
 				}
 			}
 			endMouse();
@@ -6051,13 +6051,13 @@ public class PVTable
 			return;
 		}
 		
-		int n0,
+		int hit,
 			x = e.getX(),
 			y = e.getY(),
 			id = e.getID();
 			
 		Point pt = new Point(0, 0);
-		n0 = hitTest(x, y, pt);
+		hit = hitTest(x, y, pt);
 		int j = pt.y;
 		
 		//<<< SET APPROPRIATE CURSOR >>>		
@@ -6067,11 +6067,11 @@ public class PVTable
 		{
 			int n1 = Cursor.DEFAULT_CURSOR;
 			// The cursor is only updated when it changes.
-			if(HIT_COLSIZE == n0)
+			if(HIT_COLSIZE == hit)
 			{
 				n1 = Cursor.W_RESIZE_CURSOR;
 			}
-			else if(HIT_ROWSIZE == n0)
+			else if(HIT_ROWSIZE == hit)
 			{
 				n1 = Cursor.N_RESIZE_CURSOR;
 			}
@@ -6208,7 +6208,7 @@ public class PVTable
 				scrollDown();
 				ip = m_iLastRow;
 			}
-			else if(-16777204 != n0)
+			else if(PVTableActionEvent.ROWLABEL_CLICKED != hit)
 			{
 				return;
 			}
@@ -6237,7 +6237,7 @@ public class PVTable
 				scrollRight();
 				j = m_iLastCol;
 			}
-			else if(-16777205 != n0)
+			else if(PVTableActionEvent.COLUMNHEADER_CLICKED != hit)
 			{
 				return;
 			}
@@ -6283,7 +6283,7 @@ public class PVTable
 				ip = m_iLastRow;
 				j = m_iSelCol;
 			}
-			else if(-16777207 != n0)
+			else if(PVTableActionEvent.CELL_CLICKED != hit)
 			{
 				return;
 			}
@@ -6344,25 +6344,25 @@ public class PVTable
 		pt.x = rowFromY(pY, pX > m_iRowW);
 		
 		// Bits 0x100 and 0x200 were just set by rowFromY and colFromX when a border was hit.
-		if((m_paintFlags & 0x100) != 0 && pt.y == -16777204)
+		if((m_paintFlags & 0x100) != 0 && pt.y == PVTableActionEvent.ROWLABEL_CLICKED)
 			return HIT_ROWSIZE;
-		if((m_paintFlags & 0x200) != 0 && pt.x == -16777205)
+		if((m_paintFlags & 0x200) != 0 && pt.x == PVTableActionEvent.COLUMNHEADER_CLICKED)
 			return HIT_COLSIZE;
 		// locked area
 		if(pt.x == -16777136 || pt.y == -16777136)
 			return -16777136;
 		// cell
 		if(pt.y >= 0 && pt.x >= 0)
-			return -16777207;
+			return PVTableActionEvent.CELL_CLICKED;
 		// corner
-		if(pt.x == -16777205 && pt.y == -16777204)
-			return -16777203;
+		if(pt.x == PVTableActionEvent.COLUMNHEADER_CLICKED && pt.y == PVTableActionEvent.ROWLABEL_CLICKED)
+			return PVTableActionEvent.CORNER_CLICKED;
 		// row label
-		if(pt.x >= 0 && pt.y == -16777204)
-			return -16777204;
+		if(pt.x >= 0 && pt.y == PVTableActionEvent.ROWLABEL_CLICKED)
+			return PVTableActionEvent.ROWLABEL_CLICKED;
 		// column header
-		if(pt.x == -16777205 && pt.y >= 0)
-			return -16777205;
+		if(pt.x == PVTableActionEvent.COLUMNHEADER_CLICKED && pt.y >= 0)
+			return PVTableActionEvent.COLUMNHEADER_CLICKED;
 		return HIT_NONE;
 	}
 
@@ -6408,7 +6408,7 @@ public class PVTable
 		int hit;
 		Point pt = new Point(0, 0);
 		hit = hitTest(pX, pY, pt);
-		if(hit == -16777207)
+		if(hit == PVTableActionEvent.CELL_CLICKED)
 			return pt.x;
 		else
 			return -1;
