@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** J4 and issue 5: windows the window wizard writes, restored, edited and written back by the designer tab. */
+/** J4: windows the window wizard writes, restored, edited and written back by the designer tab. */
 public class DesignerRoundTripTest
 {
     private File m_source;
