@@ -78,9 +78,9 @@ public class FontEditor extends BaseDialog implements ActionListener
 
 	private ActionListener m_ial = new FontActionListener();
 
-	private int crap = 0;
+	private int m_previewCount = 0;
 
-	private int blah = 0;
+	private int m_noSelectionCount = 0;
 
 	private Font getParentFont()
 	{
@@ -324,7 +324,7 @@ public class FontEditor extends BaseDialog implements ActionListener
 		{
 			m_previewArea.setFont( selectedFont );
 
-			m_previewArea.setText( "Droplets" + Integer.toString( ++crap ) );
+			m_previewArea.setText( "Droplets" + Integer.toString( ++m_previewCount ) );
 
 			updateStatusLabel( selectedFont );
 		}
@@ -335,22 +335,22 @@ public class FontEditor extends BaseDialog implements ActionListener
 		if ( m_fontBorder == null )
 			return;
 
-		Font foo = selectedFont;
+		Font font = selectedFont;
 
-		if ( foo == null )
-			foo = buildFont();
+		if ( font == null )
+			font = buildFont();
 
 		// Reached when a font name and a size are not both selected.
-		if ( foo == null )
+		if ( font == null )
 		{
-			m_fontBorder.setTitle( Integer.toString( ++blah ) + "no selection" );
+			m_fontBorder.setTitle( Integer.toString( ++m_noSelectionCount ) + "no selection" );
 
 			return;
 		}
 
-		String familyName = foo.getName();
+		String familyName = font.getName();
 
-		m_fontBorder.setTitle( m_prevPrefix + familyName + " " + foo.getSize()
+		m_fontBorder.setTitle( m_prevPrefix + familyName + " " + font.getSize()
 		    + "pt." );
 
 		m_previewArea.repaint();
