@@ -288,20 +288,20 @@ public class FontProperty extends StringListValue
             return( null );
  
         // use defaults
-        String p0 = "Dialog";
+        String name = "Dialog";
         // These are the fallbacks for parts missing from a short array: plain (0) style and
         // FONT_SIZE_DEFAULT, the same values makeDefaultFont uses.
-        int p1 = 0;
-        int p2 = PropertyValueConstants.FONT_SIZE_DEFAULT.intValue();
+        int style = 0;
+        int size = PropertyValueConstants.FONT_SIZE_DEFAULT.intValue();
 
         if( s.length > 0 )
             {
             // stringToName maps an unknown family to "Dialog". Only a name that unquotes to null
             // returns the null font here.
-            p0 = Name.stringToName( s[0] );
+            name = Name.stringToName( s[0] );
 
             // name should be valid
-            if( (p0 == null) || (p0.length() == 0) || (p0.equalsIgnoreCase("null")) )
+            if( (name == null) || (name.length() == 0) || (name.equalsIgnoreCase("null")) )
                 return( null );
 
             if( s.length > 1 )
@@ -309,13 +309,13 @@ public class FontProperty extends StringListValue
                 // Style and size never fail at this point. An unknown style becomes plain and a
                 // bad size becomes FONT_SIZE_DEFAULT. For example, {"\"Serif\"", "b"} gives bold
                 // at the default size, using Dialog if Serif is not listed.
-                p1 = Style.stringToStyle( s[1] );
+                style = Style.stringToStyle( s[1] );
                 if( s.length > 2 )
-                    p2 = Size.stringToSize( s[2] );
+                    size = Size.stringToSize( s[2] );
                 }
             }
 
-        return( new Font( p0, p1, p2 ) );
+        return( new Font( name, style, size ) );
         }
 
 
@@ -334,21 +334,21 @@ public class FontProperty extends StringListValue
         if( (s == null) || (s.length != 3) || (s[0].length() == 0) )
             throw new InvalidPropertyValueException( "An invalid constant value was received.", makeDefaultFontStr() );
 
-        String p0;
-        int p1, p2;
+        String name;
+        int style, size;
 
         // The strict form needs exactly name, style and size. A failure in any part is rethrown
         // with the whole default font string as the suggested value.
         try   
             {
-            p0 = Name.stringToNameNoDefault( s[0] );
-            p1 = Style.stringToStyleNoDefault( s[1] );
-            p2 = Size.stringToSizeNoDefault( s[2] );
+            name = Name.stringToNameNoDefault( s[0] );
+            style = Style.stringToStyleNoDefault( s[1] );
+            size = Size.stringToSizeNoDefault( s[2] );
             }
         catch( InvalidPropertyValueException e )
             { throw new InvalidPropertyValueException( "An invalid constant value was received.", makeDefaultFontStr() ); }
 
-        return( new Font( p0, p1, p2 ) );
+        return( new Font( name, style, size ) );
         }
 
 
