@@ -151,7 +151,7 @@ public class JBDropletsGuiDesigner extends DropletsGuiDesigner implements Delega
             setRestoreNeeded( true );
         }
     }
-    public void bufferStateChanged( Buffer buffer, int i, int i1 )
+    public void bufferStateChanged( Buffer buffer, int oldState, int newState )
     {
     }
     public void bufferSaving( Buffer buffer )
