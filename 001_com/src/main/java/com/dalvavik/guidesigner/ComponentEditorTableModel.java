@@ -168,7 +168,7 @@ public abstract class ComponentEditorTableModel extends AbstractTableModel imple
         String multiMarker = "MULTI";
 
         for (int i = 0; i < m_components.length; i++) {
-            DesignComponentI component = (DesignComponentI)m_components[i];
+            DesignComponentI component = m_components[i];
             BaseProperty[] propertyList = getPropertiesFromComponent(component);
             if (propertyList == null) {
                 propertyList = new BaseProperty[0];

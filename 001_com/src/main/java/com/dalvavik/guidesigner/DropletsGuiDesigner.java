@@ -1071,7 +1071,7 @@ implements GuiListenerI, SelectionListenerI, ActionListener
         }
 
         // Read while the component is still in its old parent, before the branch below removes it.
-        Object constraints = (Object)LayoutUtilities.get().getConstraints(asComponent);
+        Object constraints = LayoutUtilities.get().getConstraints(asComponent);
 
         // if the parent has changed, change the parent.
         if (m_dragPoint.getContainer() != m_dragComponent.getParent())
@@ -1206,7 +1206,7 @@ implements GuiListenerI, SelectionListenerI, ActionListener
         }
         else
         {
-            specifiedAsContainer = (Container) specified.getParent();
+            specifiedAsContainer = specified.getParent();
         }
 
         return
@@ -1437,12 +1437,12 @@ implements GuiListenerI, SelectionListenerI, ActionListener
             if (owner != m_canvasPanel)
             {
                 // Remove from the list of components and from its container.
-                m_componentList.deleteComponent((DesignComponentI)component);
+                m_componentList.deleteComponent(component);
                 // Removed from the component list before the container, and from the selection
                 // afterwards.
                 owner.remove((Component)component);
 
-                m_selectionModel.deletedComponent((DesignComponentI)component);
+                m_selectionModel.deletedComponent(component);
 
                 repaintDesigner(null, owner);
 

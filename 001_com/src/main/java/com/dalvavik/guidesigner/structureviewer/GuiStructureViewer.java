@@ -561,7 +561,7 @@ GuiListenerI, SelectionListenerI
             TreeNode cur_tn = tn;
 
             s.push(cur_tn);
-            while ( ( (cur_tn = (TreeNode)cur_tn.getParent()) != null ) ) {
+            while ( ( (cur_tn = cur_tn.getParent()) != null ) ) {
                 s.push(cur_tn);
             }
             TreeNode[] newPath = new TreeNode[s.size()];

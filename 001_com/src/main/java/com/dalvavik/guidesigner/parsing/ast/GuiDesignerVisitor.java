@@ -498,23 +498,23 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 		}
 		else if (firstImage.equals("locate")) {
 			// Make sure the locate() was called with reasonable parameters
-			processLocateStatement((ASTBlockStatement)node);
+			processLocateStatement(node);
 		}
 		else if (node.findDescendantByNodeTypeAndToken(53, "addComponent", NamedNode.TOKEN_LAST) != null) {
 			// This is an addComponent call
-			processAddComponentStatement((ASTBlockStatement)node);
+			processAddComponentStatement(node);
 		}
 		else if (node.findDescendantByNodeType(32) != null) {
 			// This is a constructor argument to a component
-			processConstructorStatement((ASTBlockStatement)node);
+			processConstructorStatement(node);
 		}
 		else if (node.findDescendantByNodeType(6) != null) {
 			// This is an event listener
-			processAddEventListenerStatement((ASTBlockStatement)node);
+			processAddEventListenerStatement(node);
 		}
 		else {
 			// This is a property setter
-			processSetPropertyStatement((ASTBlockStatement)node);
+			processSetPropertyStatement(node);
 		}
 		
 		return node.childrenAccept(this, data);
