@@ -27,7 +27,7 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 	private final static int CODEBLOCK_ADDGUICOMPONENTS = 2;
 	private final static int CODEBLOCK_STARTGUI = 3;
 	
-	private int m_currentCodeBlock = 0;
+	private int m_currentCodeBlock = CODEBLOCK_NONE;
 	private String m_currentComponentTypeName;
 	private DesignComponentI m_currentDesignComponent;
 	private ArrayList m_listComponents = new ArrayList();
