@@ -2,6 +2,7 @@ package com.dalvavik.guidesigner.parsing;
 
 import com.dalvavik.guidesigner.exceptions.ParseException;
 import com.dalvavik.guidesigner.parsing.ast.ASTExpression;
+import com.dalvavik.guidesigner.parsing.ast.JavaParserTreeConstants;
 import com.dalvavik.guidesigner.parsing.ast.NamedNode;
 
 /**
@@ -32,7 +33,7 @@ public class ConstructorArgumentParser extends PropertyArgumentParser
       return null; // no value if this expression indicates a new object is referrenced
     
     // 53 is the primary prefix node type
-    NamedNode primaryNode = m_rootNode.findDescendantByNodeType(53);
+    NamedNode primaryNode = m_rootNode.findDescendantByNodeType(JavaParserTreeConstants.JJTPRIMARYPREFIX);
     if ( primaryNode == null )
       throw new ParseException("Internal Error:  Expecting a primary prefix node.");
     // The value is the whole argument expression, so the sign of -1 is kept

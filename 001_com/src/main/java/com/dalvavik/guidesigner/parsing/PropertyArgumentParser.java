@@ -2,6 +2,7 @@ package com.dalvavik.guidesigner.parsing;
 
 import com.dalvavik.guidesigner.exceptions.ParseException;
 import com.dalvavik.guidesigner.parsing.ast.ASTBlockStatement;
+import com.dalvavik.guidesigner.parsing.ast.JavaParserTreeConstants;
 import com.dalvavik.guidesigner.parsing.ast.NamedNode;
 
 /**
@@ -41,7 +42,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
   public boolean isNewObject()
   {
     // 60 is the allocation expression node type
-    m_allocationExprNode = m_rootNode.findDescendantByNodeType(60);
+    m_allocationExprNode = m_rootNode.findDescendantByNodeType(JavaParserTreeConstants.JJTALLOCATIONEXPRESSION);
     return m_allocationExprNode != null;
   }
   
@@ -53,7 +54,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
       return false;
     
     // 61 is the array dimensions node type
-    return m_allocationExprNode.findDescendantByNodeType(61) != null;
+    return m_allocationExprNode.findDescendantByNodeType(JavaParserTreeConstants.JJTARRAYDIMSANDINITS) != null;
   }
   
   public String getNewObjectType() throws ParseException
@@ -62,7 +63,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
       return null;
     
     // 29 is the node type naming the allocated class
-    NamedNode classNode = m_allocationExprNode.findDescendantByNodeType(29);
+    NamedNode classNode = m_allocationExprNode.findDescendantByNodeType(JavaParserTreeConstants.JJTNAME);
     if ( classNode == null )
       throw new ParseException("Internal Error:  Cannot find type of object being allocated.");
     
@@ -75,7 +76,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
       return null;
     
     // 59 is the arguments node type
-    NamedNode argsNode = m_allocationExprNode.findDescendantByNodeType(59);
+    NamedNode argsNode = m_allocationExprNode.findDescendantByNodeType(JavaParserTreeConstants.JJTARGUMENTLIST);
     // An allocation with no arguments node yields null rather than an empty array.
     if ( argsNode == null )
       return null;
@@ -107,7 +108,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
       return null;
     
     // 18 is the array initializer list node type
-    NamedNode initializerListNode = m_allocationExprNode.findDescendantByNodeType(18);
+    NamedNode initializerListNode = m_allocationExprNode.findDescendantByNodeType(JavaParserTreeConstants.JJTARRAYINITIALIZER);
     if ( initializerListNode == null )
       return null;
     
@@ -136,7 +137,7 @@ public class PropertyArgumentParser implements ArgumentsParserI
       return null; // no value if this expression indicates a new object is referrenced
     
     // 59 is the arguments node type
-    NamedNode arguments = m_rootNode.findDescendantByNodeType(59);
+    NamedNode arguments = m_rootNode.findDescendantByNodeType(JavaParserTreeConstants.JJTARGUMENTLIST);
     if ( arguments == null )
       throw new ParseException("Internal Error:  Expecting arguments for setting a property value.");
     // Exactly one argument is accepted; zero or several both raise ParseException.

@@ -484,12 +484,12 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			// A getMainPanel statement can be one of several types:
 			//  - addComponent (which we ignore because we process it when we get the addComponent statement)
 			//  - set property (which includes properties and event handlers)
-			if (node.findDescendantByNodeTypeAndToken(54, "addComponent", NamedNode.TOKEN_NAME) != null) {
+			if (node.findDescendantByNodeTypeAndToken(JavaParserTreeConstants.JJTPRIMARYSUFFIX, "addComponent", NamedNode.TOKEN_NAME) != null) {
 				// This is a statement to add a component to the main panel
 				// This is auto-generated so we can just ignore it
 				return null;
 			}
-			else if (node.findDescendantByNodeType(6) != null) {
+			else if (node.findDescendantByNodeType(JavaParserTreeConstants.JJTCLASSBODY) != null) {
 				processAddEventListenerStatement(node);
 			}
 			else {
@@ -500,15 +500,15 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			// Make sure the locate() was called with reasonable parameters
 			processLocateStatement(node);
 		}
-		else if (node.findDescendantByNodeTypeAndToken(53, "addComponent", NamedNode.TOKEN_LAST) != null) {
+		else if (node.findDescendantByNodeTypeAndToken(JavaParserTreeConstants.JJTPRIMARYPREFIX, "addComponent", NamedNode.TOKEN_LAST) != null) {
 			// This is an addComponent call
 			processAddComponentStatement(node);
 		}
-		else if (node.findDescendantByNodeType(32) != null) {
+		else if (node.findDescendantByNodeType(JavaParserTreeConstants.JJTASSIGNMENTOPERATOR) != null) {
 			// This is a constructor argument to a component
 			processConstructorStatement(node);
 		}
-		else if (node.findDescendantByNodeType(6) != null) {
+		else if (node.findDescendantByNodeType(JavaParserTreeConstants.JJTCLASSBODY) != null) {
 			// This is an event listener
 			processAddEventListenerStatement(node);
 		}
@@ -661,7 +661,7 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 		String parentName = node.getFirstToken().image.trim();
 		
 		// Get the name of the component being added
-		String componentName = node.findDescendantByNodeType(31).getFirstToken().image.trim();
+		String componentName = node.findDescendantByNodeType(JavaParserTreeConstants.JJTEXPRESSION).getFirstToken().image.trim();
 		ComponentState componentState = findStateObjectByName(componentName);
 		if (componentState == null) {
 			System.err.println("Error: Missing declaration for component " + componentName);
@@ -686,13 +686,13 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 		// Constructor arguments can be in the form of a list of arguments or an anonymous class definition 
 		
 		// Get the allocation expression:  new ClassOrInterfaceType( ExpressionList ) [ ClassBody() ]
-		if (node.findDescendantByNodeType(60) == null) {
+		if (node.findDescendantByNodeType(JavaParserTreeConstants.JJTALLOCATIONEXPRESSION) == null) {
 			System.out.println("Internal Error: A constructor statement must contain an allocation expression.");
 			return;
 		}
 		
 		// We only care about the arguments in the expression list
-		NamedNode argumentsNode = node.findDescendantByNodeType(59);
+		NamedNode argumentsNode = node.findDescendantByNodeType(JavaParserTreeConstants.JJTARGUMENTLIST);
 		if (argumentsNode == null) {
 			// The constructor has no arguments
 			return;
@@ -720,14 +720,14 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 	private void processSetPropertyStatement(ASTBlockStatement node) {
 		// Find the primary expression node
 		NamedNode expressionNode = null;
-		expressionNode = node.findDescendantByNodeType(52);
+		expressionNode = node.findDescendantByNodeType(JavaParserTreeConstants.JJTPRIMARYEXPRESSION);
 		if (expressionNode == null || expressionNode.jjtGetNumChildren() < 2) {
 			return;
 		}
 
 		NamedNode prefix = null;
 		prefix = (NamedNode)expressionNode.jjtGetChild(0);
-		if (prefix.getNodeType() != 53) {
+		if (prefix.getNodeType() != JavaParserTreeConstants.JJTPRIMARYPREFIX) {
 			System.err.println("Internal Error: Unrecognized statement type");
 			return;
 		}
@@ -776,7 +776,7 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 		NamedNode argumentsNode;
 		
 		// Get the arguments of the locate statement
-		argumentsNode = node.findDescendantByNodeType(59);
+		argumentsNode = node.findDescendantByNodeType(JavaParserTreeConstants.JJTARGUMENTLIST);
 		
 		// The locate() statement must have 4 arguments
 		boolean isValid = false;
@@ -830,14 +830,14 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 	private void processAddEventListenerStatement(ASTBlockStatement node) {
 			// Find the primary expression node
 			NamedNode expressionNode = null;
-			expressionNode = node.findDescendantByNodeType(52);
+			expressionNode = node.findDescendantByNodeType(JavaParserTreeConstants.JJTPRIMARYEXPRESSION);
 			if (expressionNode == null) {
 				System.err.println("Internal Error: Unexpected structure for an add<Event>Listener command: missing primary expression AST node.");
 				return;
 			}
 
 			NamedNode prefix = null;
-			prefix = expressionNode.findDescendantByNodeType(53);
+			prefix = expressionNode.findDescendantByNodeType(JavaParserTreeConstants.JJTPRIMARYPREFIX);
 			if (prefix == null) {
 				System.err.println("Internal Error: Unexpected structure for an add<Event>Listener command: missing primary prefix AST node.");
 				return;
@@ -876,14 +876,14 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			
 			// Get the anonymous class body
 			NamedNode classBodyNode;
-			classBodyNode = node.findDescendantByNodeType(6);
+			classBodyNode = node.findDescendantByNodeType(JavaParserTreeConstants.JJTCLASSBODY);
 			if (classBodyNode == null) {
 				System.err.println("Internal error: expecting a class body in an event listener statement for component " + firstToken);
 				return;
 			}
 			
 			// Validate the parameter list for the listener
-			NamedNode formalParametersNode = classBodyNode.findDescendantByNodeType(21);
+			NamedNode formalParametersNode = classBodyNode.findDescendantByNodeType(JavaParserTreeConstants.JJTFORMALPARAMETERS);
 			if (formalParametersNode == null) {
 				System.err.println("Error: expecting an event parameter on an event handler method for component " + firstToken);
 				return;
@@ -909,7 +909,7 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			//  <method statement> -> <method name>
 			
 			NamedNode blockNode;
-			blockNode = classBodyNode.findDescendantByNodeType(19);
+			blockNode = classBodyNode.findDescendantByNodeType(JavaParserTreeConstants.JJTMETHODDECLARATION);
 			if (blockNode == null) {
 				System.err.println("Error: expecting an implementation of the event listener handler method for component " + firstToken);
 				return;
@@ -917,7 +917,7 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			
 			// Get the call to the event handler
 			NamedNode setPropertyNode;
-			setPropertyNode = blockNode.findDescendantByNodeType(65);
+			setPropertyNode = blockNode.findDescendantByNodeType(JavaParserTreeConstants.JJTBLOCKSTATEMENT);
 			if (setPropertyNode == null) {
 				System.err.println("Error: expecting a method call in the event listener method for component " + firstToken);
 				return;
