@@ -908,16 +908,16 @@ public class GuiDesignerVisitor implements JavaParserVisitor {
 			// Verify that the statement matches the following structure:
 			//  <method statement> -> <method name>
 			
-			NamedNode blockNode;
-			blockNode = classBodyNode.findDescendantByNodeType(JavaParserTreeConstants.JJTMETHODDECLARATION);
-			if (blockNode == null) {
+			NamedNode methodNode;
+			methodNode = classBodyNode.findDescendantByNodeType(JavaParserTreeConstants.JJTMETHODDECLARATION);
+			if (methodNode == null) {
 				System.err.println("Error: expecting an implementation of the event listener handler method for component " + firstToken);
 				return;
 			}
 			
 			// Get the call to the event handler
 			NamedNode setPropertyNode;
-			setPropertyNode = blockNode.findDescendantByNodeType(JavaParserTreeConstants.JJTBLOCKSTATEMENT);
+			setPropertyNode = methodNode.findDescendantByNodeType(JavaParserTreeConstants.JJTBLOCKSTATEMENT);
 			if (setPropertyNode == null) {
 				System.err.println("Error: expecting a method call in the event listener method for component " + firstToken);
 				return;
