@@ -139,10 +139,9 @@ public class TemplateWindow {
 	    }
 	}
 	b.append(");\r\n");
-	String message = MessageFormat.format(
+	return MessageFormat.format(
 	    "\t{0} {1}({2})\r\n\t'{'\r\n{3}\t'}'\r\n\r\n",
 	    new String[] { "public", "<$.WINDOW$>", "Application a", b.toString() });
-	return message;
     }
 
     protected String generateLocateCall() {
@@ -155,8 +154,7 @@ public class TemplateWindow {
 	    b.append("\t\t// The size of the project's main window is set in the .drp file, \r\n");
 	    b.append("\t\t// or the params.txt file (note: the params.txt file takes precedence).\r\n");
 	}
-	String message = b.toString();
-	return message;
+	return b.toString();
     }
 
     protected String generateAddAllComponents() {
@@ -210,8 +208,7 @@ public class TemplateWindow {
 	    b.append("\t\t// The title of the project's main window is set in the .drp file, \r\n");
 	    b.append("\t\t// or the params.txt file (note: the params.txt file takes precedence).\r\n");
 	}
-	String message = b.toString();
-	return message;
+	return b.toString();
     }
 
     protected String generateStart() {
