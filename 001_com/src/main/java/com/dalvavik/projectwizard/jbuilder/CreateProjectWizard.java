@@ -194,9 +194,9 @@ public class CreateProjectWizard
 	if (urlProjectPath == null) {
 	    return strPath;
 	}
-	File f1 = urlProjectPath.getFileObject();
+	File fileProjectPath = urlProjectPath.getFileObject();
 	String strRel = FileSystemUtilities.getRelativePath(
-	    new File(strPath), f1);
+	    new File(strPath), fileProjectPath);
 	return strRel;
     }
 
