@@ -3171,7 +3171,7 @@ public class PVTable
 							
 						m_scrollH.setVisible(getHideHorScrollbars() == false);
 
-						int n0 = m_r.height;
+						int fullHeight = m_r.height;
 						
 						// leave room for the horizontal scrollbar while computing rows
 						if(m_scrollH.isVisible())
@@ -3199,7 +3199,7 @@ public class PVTable
 						}
 						// Full height is restored before deciding on the horizontal bar, which
 						// subtracts its own height below.
-						m_r.height = n0;
+						m_r.height = fullHeight;
 						if(getHideHorScrollbars() == false)
 						{
 							// The horizontal bar is needed when the table area is wider than the
@@ -4030,7 +4030,7 @@ public class PVTable
 			{
 				// Starts one before the first row so the pre-increment lands on it. The last label
 				// is one past the port, capped before the locked bottom rows.
-				int n0 = m_i1stRow - 1,
+				int row = m_i1stRow - 1,
 					nmax = m_i1stRow + m_iVisRows + 1;
 
 				// Locked bottom rows get no label here.
@@ -4051,10 +4051,10 @@ public class PVTable
 						drawTxt(gr0, r, s, 1, nth, null, false);
 					}
 				}
-				while(++n0 <= nmax)
+				while(++row <= nmax)
 				{
 					// locked rows are painted in paintLockedCells()
-					PVRowInterface ri = m_model.getRow(n0);
+					PVRowInterface ri = m_model.getRow(row);
 
 					int h = ri.getHeight();
 					if(h == -1)
@@ -4071,7 +4071,7 @@ public class PVTable
 							if(text == null)
 							{
 								// Default labels are 1-based: row 0 shows "1".
-								text = String.valueOf(n0 + 1);
+								text = String.valueOf(row + 1);
 							}
 							drawTxt(
 								gr0,
@@ -4149,7 +4149,7 @@ public class PVTable
 			
 			// Full focus colors apply while the table has focus, or when no unfocused selection
 			// color is set.
-			boolean focusChanged = checkFocus() || m_cSelBN == null;
+			boolean focused = checkFocus() || m_cSelBN == null;
 
 			int paint = 0;
 			Color cb = null,
@@ -4169,7 +4169,7 @@ public class PVTable
 			{
 				// The focus cell's type is saved in the low nibble for key and mouse handling.
 				m_paintFlags = (m_paintFlags & 0xFFFFFFF0) | (n & 0xF);
-				if(focusChanged)
+				if(focused)
 				{
 					cf = getCurrentCellForeground();
 					cb = getCurrentCellColor();
@@ -4186,7 +4186,7 @@ public class PVTable
 				if(paint != 0)
 				{
 					cf = getSelectionForeground();
-					cb = focusChanged ? getSelectionBackground() :
+					cb = focused ? getSelectionBackground() :
 						m_cSelBN;
 				}
 				else
@@ -4219,7 +4219,7 @@ public class PVTable
 			gr0.setColor(cb);
 			gr0.fillRect(r.x, r.y, r.width, r.height);
 
-			Object obj = getValueAt(row, col);
+			Object value = getValueAt(row, col);
 			switch (n)
 			{
 			case LABEL:
@@ -4228,14 +4228,14 @@ public class PVTable
 				break;
 			case CHECKBOX:
 				drawContent = false;
-				paintCheck(gr0, obj, r);
+				paintCheck(gr0, value, r);
 				break;
 			case BUTTON:
 				// A button cell is drawn pressed only while it is the focus cell and bit 0x10 is
 				// set.
-				int n0 = m_focusRow == row && m_focusCol == col && (m_paintFlags & 0x10) != 0 ? 557099 : 1409041;
-				PVBorder.draw(gr0, r, n0, cb);
-				if(n0 == 557099)
+				int style = m_focusRow == row && m_focusCol == col && (m_paintFlags & 0x10) != 0 ? 557099 : 1409041;
+				PVBorder.draw(gr0, r, style, cb);
+				if(style == 557099)
 				{
 					r.x++;
 					r.y++;
@@ -4246,7 +4246,7 @@ public class PVTable
 				break;
 			case IMAGE:
 				drawContent = false;
-				paintImage(gr0, obj, r);
+				paintImage(gr0, value, r);
 				break;
 			default:
 				break;
@@ -4264,14 +4264,14 @@ public class PVTable
 			}
 			
 			// The right edge and left x are saved before image and lookup drawing change r.
-			int r0 = r.x + r.width;
-			int x0 = r.x;
+			int right = r.x + r.width;
+			int left = r.x;
 		
 			if(drawContent)
 			{
-				if(obj instanceof Image)
+				if(value instanceof Image)
 				{
-					drawContent = drawIm(gr0, r, (Image)obj, true);
+					drawContent = drawIm(gr0, r, (Image)value, true);
 				}
 				else if(cell != null)
 				{
@@ -4305,7 +4305,7 @@ public class PVTable
 					}
 					PVMultiLine.draw(
 						gr0,
-						obj == null ? "" : obj.toString(),
+						value == null ? "" : value.toString(),
 						r,
 						align,
 						false,
@@ -4315,40 +4315,40 @@ public class PVTable
 			}
 			if(drawGrid)
 			{
-				Color cg0 = cf;
-				Color p1 = getGridLineColor();
-				boolean m;
-				if(m = getGridLine3DStyle())
+				Color shade = cf;
+				Color gridColor = getGridLineColor();
+				boolean is3D;
+				if(is3D = getGridLine3DStyle())
 				{
 					// In 3D style the second line uses a shade shifted from the grid color, and
 					// selection no longer changes the grid color.
-					cg0 = PVImage.shift(p1, -5);
+					shade = PVImage.shift(gridColor, -5);
 					paint = 0;
 				}
-				gr0.setColor(paint != 0 ? cg0 : p1);
-				int c0 = r.y + r.height;
+				gr0.setColor(paint != 0 ? shade : gridColor);
+				int bottom = r.y + r.height;
 				
 				if(getVertGridLines())
 				{
-					if(m)
+					if(is3D)
 					{
-						gr0.drawLine(r0, r.y, r0, c0);
-						r0++;
-						gr0.setColor(cg0);
+						gr0.drawLine(right, r.y, right, bottom);
+						right++;
+						gr0.setColor(shade);
 					}
-					gr0.drawLine(r0, r.y, r0, c0);
+					gr0.drawLine(right, r.y, right, bottom);
 				}
 				
 				if(getHorzGridLines())
 				{
-					if(m)
+					if(is3D)
 					{
-						gr0.setColor(p1);
-						gr0.drawLine(x0, c0, r0 - 1, c0);
-						c0++;
-						gr0.setColor(cg0);
+						gr0.setColor(gridColor);
+						gr0.drawLine(left, bottom, right - 1, bottom);
+						bottom++;
+						gr0.setColor(shade);
 					}
-					gr0.drawLine(x0, c0, r0, c0);
+					gr0.drawLine(left, bottom, right, bottom);
 				}
 			}
 		}
@@ -4458,18 +4458,18 @@ public class PVTable
 			return;
 
 		// Keeps one row of overlap: with the first row 30 and 10 visible, the new first row is 21.
-		int n0 = m_i1stRow - m_iVisRows + 1;
-		if(n0 < 0)
+		int first = m_i1stRow - m_iVisRows + 1;
+		if(first < 0)
 		{
-			n0 = 0;
+			first = 0;
 		}
 		
-		if(m_i1stRow == n0)
+		if(m_i1stRow == first)
 		{
 			return;
 		}
 		
-		m_i1stRow = n0;
+		m_i1stRow = first;
 
 		buildRows(-2, true);
 	}
@@ -4484,30 +4484,30 @@ public class PVTable
 		}
 		// With the first row 30 and 10 visible, the new first row is 39, capped at m_rowCount -
 		// m_iVisRows; 45 rows cap it at 35.
-		int n0 = m_i1stRow + m_iVisRows - 1;
-		if(n0 > m_rowCount - m_iVisRows)
+		int first = m_i1stRow + m_iVisRows - 1;
+		if(first > m_rowCount - m_iVisRows)
 		{
-			n0 = m_rowCount - m_iVisRows;
+			first = m_rowCount - m_iVisRows;
 		}
-		if(m_i1stRow == n0)
+		if(m_i1stRow == first)
 		{
 			return;
 		}
-		m_i1stRow = n0;
+		m_i1stRow = first;
 		checkRows(true);
 	}
 	void scrollVert()
 	{
-		int n0 = m_scrollV.getValue();
+		int first = m_scrollV.getValue();
 		// The scrollbar value is capped so the last page stays full.
-		if(n0 > m_rowCount - m_iVisRows)
+		if(first > m_rowCount - m_iVisRows)
 		{
-			n0 = m_rowCount - m_iVisRows;
+			first = m_rowCount - m_iVisRows;
 		}
 	
-		if(m_i1stRow == n0)
+		if(m_i1stRow == first)
 			return;
-		m_i1stRow = n0;
+		m_i1stRow = first;
 		checkRows(true);
 	}
 
@@ -4788,35 +4788,35 @@ public class PVTable
 			return PVTableActionEvent.ROWLABEL_CLICKED; // row label area
 		}
 
-		int c0 = m_i1stCol - 1;
+		int col = m_i1stCol - 1;
 		PVColumnInterface column;
 
 		// allows for disabled column resizing
 	 	colTest |= !getColumnResizing();
 	 	
-		// At the top of each pass, x is measured from the right border of column c0. A resize hit
-		// returns c0, the column whose width is dragged; -1 is the label column.
-		while(c0 <= m_iLastCol)
+		// At the top of each pass, x is measured from the right border of column col. A resize hit
+		// returns col, the column whose width is dragged; -1 is the label column.
+		while(col <= m_iLastCol)
 		{
 			// within 2 pixels of a column border
 			if(x > -3 && x < 3 && !colTest)
 			{
 				m_paintFlags |= 0x200;
-				return c0;
+				return col;
 			}
 
 			if(x < 0 && colTest || x < -2)
 			{
-				return c0;
+				return col;
 			}
-			column = m_model.getColumn(++c0);
+			column = m_model.getColumn(++col);
 		
 			if(column == null)
 				break;
 		
 			if((x -= column.getWidth()) < -2)
 			{
-				return c0;
+				return col;
 			}
 		}
 		return HIT_NONE;
@@ -4849,9 +4849,9 @@ public class PVTable
 			return -16777136;
 		}
 				
-		int r0;
+		int height;
 		PVRowInterface ri;
-		int c0 = m_i1stRow - 1;
+		int row = m_i1stRow - 1;
 		// The search covers the visible rows plus one.
 		int max = m_i1stRow + m_iVisRows + 1;
 		if(max > m_rowCount)
@@ -4861,29 +4861,29 @@ public class PVTable
 		// allows for disabled row resizing
 		rowTest |= !getRowResizing();
 		
-		// After subtracting row c0's height, y is measured from that row's bottom border. A resize
-		// hit there returns c0, the row that gets taller.
-		while(++c0 < max && (ri = m_model.getRow(c0)) != null)
+		// After subtracting the height of row, y is measured from that row's bottom border. A resize
+		// hit there returns row, the row that gets taller.
+		while(++row < max && (ri = m_model.getRow(row)) != null)
 		{
-			r0 = ri.getHeight();
+			height = ri.getHeight();
 			
-			if(r0 == -1)
+			if(height == -1)
 			{
-				r0 = m_iRowH;
+				height = m_iRowH;
 			}
 			
-			y -= r0;
+			y -= height;
 			
 			// within 2 pixels of a row border
 			if(y > -3 && y < 3 && !rowTest)
 			{
 				m_paintFlags |= 0x100;
-				return c0;
+				return row;
 			}
 			
 			if((y < 0 && rowTest) || y < -2)
 			{
-				return c0;
+				return row;
 			}
 		}
 		return HIT_NONE;
@@ -4948,9 +4948,9 @@ public class PVTable
 	//		>= 0: row to bring into view
 	public void buildRows(int startCriteria, boolean checkFocus)
 	{
-		int n0,
+		int startStep,
 			y,
-			ni;
+			step;
 
 		PVRowInterface ri;
 		
@@ -4989,8 +4989,8 @@ public class PVTable
 				startCriteria = m_rowCount - 1;
 			}
 			
-			ni = 1;
-			n0 = 1;
+			step = 1;
+			startStep = 1;
 			if(startCriteria >= 0)
 			{
 				// Jumps only when the target is outside an estimate of height divided by default
@@ -5001,8 +5001,8 @@ public class PVTable
 					// becomes the first row and rows are added downward.
 					if(m_i1stRow < startCriteria)
 					{
-						n0 = -1;
-						ni = -1;
+						startStep = -1;
+						step = -1;
 					}
 					m_paintFlags &= 0xF13FFFFF;
 					m_i1stRow = startCriteria;
@@ -5021,13 +5021,13 @@ public class PVTable
 			// the other end. A second run-out ends the loop.
 			while(ri != null)
 			{
-				ri = m_model.getRow(m_model.getRow(ri) + ni);
+				ri = m_model.getRow(m_model.getRow(ri) + step);
 				if(ri == null)
 				{
-					if (ni == n0)
+					if (step == startStep)
 					{
-						ni = -n0;
-						ri = m_model.getRow(ni < 0 ? m_i1stRow : m_iLastRow);
+						step = -startStep;
+						ri = m_model.getRow(step < 0 ? m_i1stRow : m_iLastRow);
 					}
 					continue;
 				}
@@ -5039,7 +5039,7 @@ public class PVTable
 				if(y > m_r.height)
 						break;
 		
-				if(ni > 0)
+				if(step > 0)
 				{
 					m_iLastRow = m_model.getRow(ri);
 				}
@@ -5053,8 +5053,8 @@ public class PVTable
 			// the requested row is not in the port: rebuild upwards ending at that row
 			if(startCriteria >= 2 && m_iLastRow < startCriteria)
 			{
-				n0 = 0;
-				ni = -1;
+				startStep = 0;
+				step = -1;
 
 				m_i1stRow = startCriteria;
 				m_iLastRow = startCriteria;
@@ -5064,13 +5064,13 @@ public class PVTable
 				
 				while(ri != null)
 				{
-					ri = m_model.getRow(m_model.getRow(ri) + ni);
+					ri = m_model.getRow(m_model.getRow(ri) + step);
 					if(ri == null)
 					{
-						if(ni == n0)
+						if(step == startStep)
 						{
-							ni = -n0;
-							ri = m_model.getRow(ni < 0 ? m_i1stRow : m_iLastRow);
+							step = -startStep;
+							ri = m_model.getRow(step < 0 ? m_i1stRow : m_iLastRow);
 						}
 						continue;
 					}
@@ -5078,7 +5078,7 @@ public class PVTable
 					if(y > m_r.height)
 						break;
 					
-					if(ni > 0)
+					if(step > 0)
 					{
 						m_iLastRow = m_model.getRow(ri);
 					}
@@ -6065,20 +6065,20 @@ public class PVTable
 		y -= m_r.y;
 		if(id == MouseEvent.MOUSE_MOVED)
 		{
-			int n1 = Cursor.DEFAULT_CURSOR;
+			int cursor = Cursor.DEFAULT_CURSOR;
 			// The cursor is only updated when it changes.
 			if(HIT_COLSIZE == hit)
 			{
-				n1 = Cursor.W_RESIZE_CURSOR;
+				cursor = Cursor.W_RESIZE_CURSOR;
 			}
 			else if(HIT_ROWSIZE == hit)
 			{
-				n1 = Cursor.N_RESIZE_CURSOR;
+				cursor = Cursor.N_RESIZE_CURSOR;
 			}
-			if(n1 != m_iCursor)
+			if(cursor != m_iCursor)
 			{
-				m_iCursor = n1;
-				setCursor(Cursor.getPredefinedCursor(n1));
+				m_iCursor = cursor;
+				setCursor(Cursor.getPredefinedCursor(cursor));
 			}
 		}
 
@@ -6105,11 +6105,11 @@ public class PVTable
 			}
 			
 			// Widths never go below 10 pixels.
-			int n1 = x - m_iSizing;
-			if(n1 < 10)
-				n1 = 10;
+			int width = x - m_iSizing;
+			if(width < 10)
+				width = 10;
 			
-			if(m_iSizingObj == n1)
+			if(m_iSizingObj == width)
 				return;
 			
 			// Zero-width columns or a zero-width label column are not resized.
@@ -6124,14 +6124,14 @@ public class PVTable
 			
 			m_paintFlags |= 0x1000;
 			
-			m_iSizingObj = n1;
+			m_iSizingObj = width;
 			if(m_iSelCol == 1000000)
 			{
-				m_iRowW = n1;
+				m_iRowW = width;
 			}
 			else
 			{
-				getColumn(m_iSelCol).setWidth(n1);
+				getColumn(m_iSelCol).setWidth(width);
 			}
 			
 			// Clears the header-current bit and 0x400 so the headers repaint.
@@ -6153,11 +6153,11 @@ public class PVTable
 			if(m_iSelRow < 0)
 				return;
 
-			int n1 = y - m_iSizing;
-			if(n1 < 10)
-				n1 = 10;
+			int height = y - m_iSizing;
+			if(height < 10)
+				height = 10;
 			
-			if(m_iSizingObj == n1)
+			if(m_iSizingObj == height)
 				return;
 			
 			if(getRow(m_iSelRow).getHeight() == 0)
@@ -6169,7 +6169,7 @@ public class PVTable
 			
 			// The row resize tracks the new height here, but only the labels repaint during the
 			// drag.
-			m_iSizingObj = n1;
+			m_iSizingObj = height;
 			
 			m_paintFlags &= 0xFDFFFBFF;
 			
