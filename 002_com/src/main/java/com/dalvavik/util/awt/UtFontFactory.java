@@ -76,12 +76,12 @@ public class UtFontFactory
 			Class[] parameters = {string.getClass(), int.class, int.class, int.class};
 			Method m = c.getMethod("getFont", parameters);
 			Field f = c.getField("EMBEDDED");
-			Integer i0 = new Integer(nStyle);
-			Integer i1 = new Integer(nSize);
-			Integer i2 = (Integer)f.get(null);
+			Integer style = new Integer(nStyle);
+			Integer size = new Integer(nSize);
+			Integer embedded = (Integer)f.get(null);
 			// The EMBEDDED field value is passed as the fourth argument. If any reflective step
 			// throws, a plain AWT Font is built instead.
-			fRet = (Font)m.invoke(null , string, i0, i1, i2);
+			fRet = (Font)m.invoke(null , string, style, size, embedded);
 		}
 		catch (Throwable e)
 		{
