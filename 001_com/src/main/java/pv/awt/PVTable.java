@@ -4611,7 +4611,7 @@ public class PVTable
 		// A missing row counts as 0 pixels, and a negative height means the default row height.
 		if((ri = m_model.getRow(r)) != null)
 		{
-			h = ((PVRowInterface)ri).getHeight();
+			h = ri.getHeight();
 			if(h < 0)
 				h = m_iRowH;
 		}
@@ -4624,7 +4624,7 @@ public class PVTable
 		PVColumnInterface ci = m_model.getColumn(r);
 		if(ci != null)
 		{
-			w = ((PVColumnInterface)ci).getWidth();
+			w = ci.getWidth();
 		}
 		return w;
 	}
