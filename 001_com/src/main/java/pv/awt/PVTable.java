@@ -4618,10 +4618,10 @@ public class PVTable
 		return h;
 	}
 	
-	private int colWidth(int r)
+	private int colWidth(int c)
 	{
 		int w = 0;
-		PVColumnInterface ci = m_model.getColumn(r);
+		PVColumnInterface ci = m_model.getColumn(c);
 		if(ci != null)
 		{
 			w = ci.getWidth();
