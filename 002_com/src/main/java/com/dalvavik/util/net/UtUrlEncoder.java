@@ -130,25 +130,25 @@ public class UtUrlEncoder
 
 			for (int i = 0; i < bytes.length; i++)
 			{
-				int c2 = bytes[i];
-				if (c2 < 0)
+				int b = bytes[i];
+				if (b < 0)
 				{
 					// This turns a signed byte into the range 0..255.
-					c2 += 256;
+					b += 256;
 				}
 
-				if (c2 < 0x80)
+				if (b < 0x80)
 				{
-					sb.append((char) c2);
+					sb.append((char) b);
 				}
-				else if (c2 < 0xe0)
+				else if (b < 0xe0)
 				{
 					if ((i + 1) >= bytes.length)
 					{
 						throw new IllegalArgumentException("Not URL Encoded: " + value);
 					}
-					int i2 = ((c2 & 0x1f) << 6) + (bytes[i + 1] & 0x3f);
-					sb.append((char) (i2));
+					int code = ((b & 0x1f) << 6) + (bytes[i + 1] & 0x3f);
+					sb.append((char) (code));
 					i++;
 				}
 				else
@@ -158,8 +158,8 @@ public class UtUrlEncoder
 					{
 						throw new IllegalArgumentException("Not URL Encoded: " + value);
 					}
-					int i2 = ((c2 & 0x1f) << 12) + ((bytes[i + 1] & 0x3f) << 6) + (bytes[i + 2] & 0x3f);
-					sb.append((char) i2);
+					int code = ((b & 0x1f) << 12) + ((bytes[i + 1] & 0x3f) << 6) + (bytes[i + 2] & 0x3f);
+					sb.append((char) code);
 					i += 2;
 				}
 			}
