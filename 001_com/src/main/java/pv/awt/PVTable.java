@@ -1403,9 +1403,7 @@ public class PVTable
 
 	public String getCellText(int r, int c)
 	{
-		String text = m_model.getTextAt(r, c);
-		
-		return text;
+		return m_model.getTextAt(r, c);
 	}
 	public void setValueAt(Object obj, int row, int col)
 	{
