@@ -91,8 +91,7 @@ public class DcGameBoardAdapter extends ComponentAdapter
 
     public int getIntToken(String value, int key) {
         String stoken = getToken(value, key);
-        int r = Integer.parseInt(stoken);
-        return r;
+        return Integer.parseInt(stoken);
     }
 
     public int getCellRow(String attr) {
