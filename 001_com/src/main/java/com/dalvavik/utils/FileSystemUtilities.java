@@ -607,10 +607,8 @@ public class FileSystemUtilities
 					|| newCanonicalString.charAt(oldCanonicalString.length()) == '/'))
 		{
 			// This one is just under the other one.  compose path based on this.
-			String result =
-				"./"
+			return "./"
 					+ newCanonicalString.substring(oldCanonicalString.length() + 1);
-			return result;
 		}
 		else
 		{
