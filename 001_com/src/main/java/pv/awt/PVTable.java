@@ -3328,7 +3328,7 @@ public class PVTable
 		{
 		// With the focus on row 10, inserting at row 4 moves it to row 11 so it stays on the same
 		// data.
-		case 256: // rows inserted
+		case PVDataModelEvent.ROW_INSERTED: // rows inserted
 			// inserted row causes next row to be focused upon
 			if(m_focusRow >= row && m_focusRow + 1 < m_rowCount)
 				m_focusRow++;
@@ -3337,7 +3337,7 @@ public class PVTable
 		
 		// Rows after the deleted one move up. A focus on the deleted row keeps its index and so
 		// lands on the following row.
-		case 257: // rows deleted
+		case PVDataModelEvent.ROW_REMOVED: // rows deleted
 			if(m_focusRow > row)
 				m_focusRow--;
 			
@@ -3364,14 +3364,14 @@ public class PVTable
 			m_paintFlags &= 0xF13FFFFF;
 			break;
 		
-		case 258: // columns inserted
+		case PVDataModelEvent.COLUMN_ADDED: // columns inserted
 			if(m_i1stCol < 0)
 				m_i1stCol = 0;
 			if(m_focusCol >= col && m_focusCol + 1 < m_colCount)
 				m_focusCol++;
 			break;
 		
-		case 259: // columns deleted
+		case PVDataModelEvent.COLUMN_REMOVED: // columns deleted
 			if(m_focusCol > col)
 				m_focusCol--;
 
