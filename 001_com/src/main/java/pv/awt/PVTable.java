@@ -580,9 +580,9 @@ public class PVTable
 		// Adjustment types follow AdjustmentEvent: 1 unit increment, 2 unit decrement, 3 block
 		// decrement, 4 block increment, 5 track. The unit types are moved to the top two bits so
 		// they can be remembered in m_paintFlags.
-		if(n == 2)
+		if(n == AdjustmentEvent.UNIT_DECREMENT)
 			n = 0x80000000; // unit decrement
-		if(n == 1)
+		if(n == AdjustmentEvent.UNIT_INCREMENT)
 			n = 0x40000000; // unit increment
 			
 		// Only the two remapped unit steps pass this test. In a table over 40 rows whose port
@@ -627,13 +627,13 @@ public class PVTable
 			case 1073741824:
 				scrollDown();
 				break;
-			case 3:
+			case AdjustmentEvent.BLOCK_DECREMENT:
 				pageUp();
 				break;
-			case 4:
+			case AdjustmentEvent.BLOCK_INCREMENT:
 				pageDown();
 				break;
-			case 5:
+			case AdjustmentEvent.TRACK:
 				scrollVert();
 				break;
 			}
@@ -648,13 +648,13 @@ public class PVTable
 			case 1073741824:
 				scrollRight();
 				break;
-			case 3:
+			case AdjustmentEvent.BLOCK_DECREMENT:
 				pageLeft();
 				break;
-			case 4:
+			case AdjustmentEvent.BLOCK_INCREMENT:
 				pageRight();
 				break;
-			case 5:
+			case AdjustmentEvent.TRACK:
 				scrollHorz();
 				break;
 			}
