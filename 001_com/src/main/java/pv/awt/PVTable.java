@@ -5178,12 +5178,12 @@ public class PVTable
 		}
 		else if(e.getID() == KeyEvent.KEY_TYPED)
 		{
-			char n0 = e.getKeyChar();
+			char ch = e.getKeyChar();
 			// A typed character above space, or Enter, starts an edit seeded with it; space does
 			// not.
-			if((m_stateFlags & 0x10000) == 0 && (n0 > ' ' || k == KeyEvent.VK_ENTER))
+			if((m_stateFlags & 0x10000) == 0 && (ch > ' ' || k == KeyEvent.VK_ENTER))
 			{
-				startEdit(m_focusRow, m_focusCol, n0);
+				startEdit(m_focusRow, m_focusCol, ch);
 			}
 			return;
 		}
