@@ -3456,13 +3456,13 @@ public class PVTable
 		{
 			if(m_i1stRow >= 0 && m_i1stCol >= 0)
 			{
-				int n0 = m_i1stRow;
+				int first = m_i1stRow;
 
 				// Only scrolling rows are painted here, stopping at the first locked bottom row.
 				// The loop includes one extra row for a partly visible last row.
-				for(int i=0; i <= m_iVisRows && !isLockedRow(n0 + i); i++)
+				for(int i=0; i <= m_iVisRows && !isLockedRow(first + i); i++)
 				{
-					int k = n0 + i;
+					int k = first + i;
 					
 					// while navigating by keys only the rows around the focus row are repainted
 					if((m_paintFlags & 0xC000000) == 0xC000000)
@@ -3717,13 +3717,13 @@ public class PVTable
 
 		Rectangle r = new Rectangle(x, y, width, height);
 	
-		int n0 = m_iButBodr;
+		int style = m_iButBodr;
 		if(inset)
 		{
 			// A pressed button swaps the two 15-bit halves of the packed border style.
-			n0 = (n0 >> 15) | (n0 << 15);
+			style = (style >> 15) | (style << 15);
 		}
-		PVBorder.draw(gr0, r, n0 >> 15, n0, 0, c);
+		PVBorder.draw(gr0, r, style >> 15, style, 0, c);
 
 		if(inset)
 		{
