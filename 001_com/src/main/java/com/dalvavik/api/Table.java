@@ -755,7 +755,7 @@ public class Table extends Component implements TableModelListener
     StringTokenizer st = new StringTokenizer(valueStr, ",");
     if (st.hasMoreTokens()) {
       try {
-        value = (int)Integer.parseInt(st.nextToken());
+        value = Integer.parseInt(st.nextToken());
       }
       catch (NumberFormatException ex) {
         value = 0;
