@@ -24,14 +24,14 @@ public class PlotComponent
 	{
 		public void addedToGraph(GraphPanel gph);
 		public void addedToGraph(Graph graph);
-		public void setStringAttribute(String arg, String string2, String string3);
-		public String getStringAttribute(String arg, String string2);
-		public void setBoolAttribute(String arg, boolean b, String string2);
-		public boolean getBoolAttribute(String arg, boolean b);
-		public void setIntAttribute(String arg, int i, String string2);
-		public int getIntAttribute(String arg, int i);
-		public void sendCommandAttribute(String arg, String string2);
-		public Color getColorAttribute(String arg);
+		public void setStringAttribute(String attribute, String value, String tag);
+		public String getStringAttribute(String attribute, String defaultVal);
+		public void setBoolAttribute(String attribute, boolean value, String tag);
+		public boolean getBoolAttribute(String attribute, boolean defaultVal);
+		public void setIntAttribute(String attribute, int value, String tag);
+		public int getIntAttribute(String attribute, int defaultVal);
+		public void sendCommandAttribute(String attribute, String value);
+		public Color getColorAttribute(String attribute);
 		public void removeAllDataPoints();
 
 	}
