@@ -193,13 +193,13 @@ public class CheckboxMenuItem
          // for state changes
          if( m_stateChangeStrategy == STATE_MANAGED_BY_CLIENT  )
          {
-             Enumeration welder = null;
+             Enumeration listeners = null;
              String verb = "";
              ItemEvent event = null;
  
              // Notify the event through all item listeners
-             welder = m_itemListeners.elements();
-             while( welder.hasMoreElements() )
+             listeners = m_itemListeners.elements();
+             while( listeners.hasMoreElements() )
              {
  
                  // only create the event if there is someone
@@ -216,7 +216,7 @@ public class CheckboxMenuItem
                                           : 2 );
                  }
  
-                 ItemListener l = ( ItemListener )welder.nextElement();
+                 ItemListener l = ( ItemListener )listeners.nextElement();
                  // A listener that throws is logged and does not stop the remaining listeners.
                  try
                  {

@@ -146,13 +146,13 @@ public class CheckboxMenuItemGroup implements ItemSelectable
     */
     void notifyItemListeners( CheckboxMenuItem chk )
     {
-        Enumeration welder = null;
+        Enumeration listeners = null;
         String verb = "";
         ItemEvent event = null;
 
         // Notify the event through all item listeners
-        welder = m_itemListeners.elements();
-        while( welder.hasMoreElements() )
+        listeners = m_itemListeners.elements();
+        while( listeners.hasMoreElements() )
         {
             if( event == null )
             {
@@ -164,7 +164,7 @@ public class CheckboxMenuItemGroup implements ItemSelectable
                         : 2 );
             }
 
-            ItemListener l = ( ItemListener)welder.nextElement();
+            ItemListener l = ( ItemListener)listeners.nextElement();
             // A listener that throws is logged and does not stop the rest from being notified.
             try
             {
