@@ -212,8 +212,8 @@ public class CheckboxMenuItem
                                        this,
                                        getLabel(),
                                       ( m_state )
-                                          ? 1
-                                          : 2 );
+                                          ? ItemEvent.SELECTED
+                                          : ItemEvent.DESELECTED );
                  }
  
                  ItemListener l = ( ItemListener )listeners.nextElement();

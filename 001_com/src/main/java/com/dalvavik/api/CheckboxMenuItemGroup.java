@@ -160,8 +160,8 @@ public class CheckboxMenuItemGroup implements ItemSelectable
                 // item is checked and 2 otherwise.
                 event = new ItemEvent( this, chk,
                       ( chk.getState() )
-                        ? 1
-                        : 2 );
+                        ? ItemEvent.SELECTED
+                        : ItemEvent.DESELECTED );
             }
 
             ItemListener l = ( ItemListener)listeners.nextElement();

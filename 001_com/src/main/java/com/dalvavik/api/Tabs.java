@@ -494,7 +494,7 @@ public class Tabs extends CustomComponent implements ItemSelectable {
             // of them.
             if (e == null) {
                 // State change 1 marks a selection and 2 a deselection.
-                e = new ItemEvent(this, tab, select ? 1 : 2);
+                e = new ItemEvent(this, tab, select ? ItemEvent.SELECTED : ItemEvent.DESELECTED);
             }
             ((ItemListener)m_listeners.elementAt(i)).itemStateChanged(e);
         }
