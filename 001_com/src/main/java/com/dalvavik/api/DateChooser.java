@@ -172,10 +172,10 @@ public class DateChooser extends Panel {
     calTableBorderPanel.setAnchor("NW");
     calTableBorderPanel.setFill("B");
     Borders tmpBorders = new Borders();
-    tmpBorders.setBorderSides(1, 1, Color.GRAY);
-    tmpBorders.setBorderSides(2, 1, Color.GRAY);
-    tmpBorders.setBorderSides(8, 1, Color.WHITE);
-    tmpBorders.setBorderSides(4, 1, Color.WHITE);
+    tmpBorders.setBorderSides(Borders.NORTH, 1, Color.GRAY);
+    tmpBorders.setBorderSides(Borders.WEST, 1, Color.GRAY);
+    tmpBorders.setBorderSides(Borders.EAST, 1, Color.WHITE);
+    tmpBorders.setBorderSides(Borders.SOUTH, 1, Color.WHITE);
     calTableBorderPanel.setBorders(tmpBorders);
     this.addComponent(calTableBorderPanel);
     Panel calTablePanel = new Panel(cell, parent);
@@ -185,10 +185,10 @@ public class DateChooser extends Panel {
     calTablePanel.setAnchor("NW");
     calTablePanel.setFill("B");
     tmpBorders = new Borders();
-    tmpBorders.setBorderSides(1, 1, Color.DARK_GRAY);
-    tmpBorders.setBorderSides(2, 1, Color.DARK_GRAY);
-    tmpBorders.setBorderSides(8, 1, Color.LIGHT_GRAY);
-    tmpBorders.setBorderSides(4, 1, Color.LIGHT_GRAY);
+    tmpBorders.setBorderSides(Borders.NORTH, 1, Color.DARK_GRAY);
+    tmpBorders.setBorderSides(Borders.WEST, 1, Color.DARK_GRAY);
+    tmpBorders.setBorderSides(Borders.EAST, 1, Color.LIGHT_GRAY);
+    tmpBorders.setBorderSides(Borders.SOUTH, 1, Color.LIGHT_GRAY);
     calTablePanel.setBorders(tmpBorders);
     calTableBorderPanel.addComponent(calTablePanel);
 

@@ -249,7 +249,7 @@ public class Tabs extends CustomComponent implements ItemSelectable {
             m_borders = new Borders();
             // The default is created on first call and takes the foreground color current at that
             // time.
-            m_borders.setBorderSides(15, 1, getFgColor());
+            m_borders.setBorderSides(Borders.ALL_SIDES, 1, getFgColor());
         }
         return m_borders;
     }

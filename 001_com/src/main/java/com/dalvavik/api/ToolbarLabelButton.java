@@ -24,22 +24,22 @@ public class ToolbarLabelButton extends LabelButton {
         Borders b = new Borders();
         
         // One Borders object is reused, and all four sides are set again before each state setter.
-        b.setBorderSides(1, 1, Color.LIGHT_GRAY);
-        b.setBorderSides(2, 1, Color.LIGHT_GRAY);
-        b.setBorderSides(8, 1, Color.LIGHT_GRAY);
-        b.setBorderSides(4, 1, Color.LIGHT_GRAY);
+        b.setBorderSides(Borders.NORTH, 1, Color.LIGHT_GRAY);
+        b.setBorderSides(Borders.WEST, 1, Color.LIGHT_GRAY);
+        b.setBorderSides(Borders.EAST, 1, Color.LIGHT_GRAY);
+        b.setBorderSides(Borders.SOUTH, 1, Color.LIGHT_GRAY);
         setUpBorders(b);
         
-        b.setBorderSides(1, 1, Color.WHITE);
-        b.setBorderSides(2, 1, Color.WHITE);
-        b.setBorderSides(8, 1, Color.GRAY);
-        b.setBorderSides(4, 1, Color.GRAY);
+        b.setBorderSides(Borders.NORTH, 1, Color.WHITE);
+        b.setBorderSides(Borders.WEST, 1, Color.WHITE);
+        b.setBorderSides(Borders.EAST, 1, Color.GRAY);
+        b.setBorderSides(Borders.SOUTH, 1, Color.GRAY);
         setOverBorders(b);
         
-        b.setBorderSides(1, 1, Color.GRAY);
-        b.setBorderSides(2, 1, Color.GRAY);
-        b.setBorderSides(8, 1, Color.WHITE);
-        b.setBorderSides(4, 1, Color.WHITE);
+        b.setBorderSides(Borders.NORTH, 1, Color.GRAY);
+        b.setBorderSides(Borders.WEST, 1, Color.GRAY);
+        b.setBorderSides(Borders.EAST, 1, Color.WHITE);
+        b.setBorderSides(Borders.SOUTH, 1, Color.WHITE);
         setDownBorders(b);
         
         // Make the button appear like it is being pushed.

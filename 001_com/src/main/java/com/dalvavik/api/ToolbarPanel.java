@@ -50,10 +50,10 @@ public class ToolbarPanel extends Panel {
 
     // Add default toolbar styles --- border.
     Borders border = new Borders();
-    border.setBorderSides(1, 1, Color.WHITE);
-    border.setBorderSides(2, 1, Color.WHITE);
-    border.setBorderSides(4, 1, Color.GRAY);
-    border.setBorderSides(8, 1, Color.GRAY);
+    border.setBorderSides(Borders.NORTH, 1, Color.WHITE);
+    border.setBorderSides(Borders.WEST, 1, Color.WHITE);
+    border.setBorderSides(Borders.SOUTH, 1, Color.GRAY);
+    border.setBorderSides(Borders.EAST, 1, Color.GRAY);
     setBorders(border);
 
     setFocusTraversable(false);
@@ -85,8 +85,8 @@ public class ToolbarPanel extends Panel {
     m_section.setInsets(kSectionInsets);
 
     Borders border = new Borders();
-    border.setBorderSides(8, 1, Color.WHITE);
-    border.setBorderSides(2, 1, Color.GRAY);
+    border.setBorderSides(Borders.EAST, 1, Color.WHITE);
+    border.setBorderSides(Borders.WEST, 1, Color.GRAY);
     m_section.setBorders(border);
     addComponent(m_section);
 

@@ -264,10 +264,10 @@ public class CalendarPanel extends Panel {
         borderFill.setFill("B");
 
         Borders frameBorders = new Borders();
-        frameBorders.setBorderSides(1, 1, Color.GRAY);
-        frameBorders.setBorderSides(2, 1, Color.GRAY);
-        frameBorders.setBorderSides(8, 1, Color.WHITE);
-        frameBorders.setBorderSides(4, 1, Color.WHITE);
+        frameBorders.setBorderSides(Borders.NORTH, 1, Color.GRAY);
+        frameBorders.setBorderSides(Borders.WEST, 1, Color.GRAY);
+        frameBorders.setBorderSides(Borders.EAST, 1, Color.WHITE);
+        frameBorders.setBorderSides(Borders.SOUTH, 1, Color.WHITE);
         borderFill.setBorders(frameBorders);
         addComponent(borderFill);
 
@@ -279,10 +279,10 @@ public class CalendarPanel extends Panel {
         monthDays.setFill("B");
 
         Borders innerBorders = new Borders();
-        innerBorders.setBorderSides(1, 1, Color.DARK_GRAY);
-        innerBorders.setBorderSides(2, 1, Color.DARK_GRAY);
-        innerBorders.setBorderSides(8, 1, Color.LIGHT_GRAY);
-        innerBorders.setBorderSides(4, 1, Color.LIGHT_GRAY);
+        innerBorders.setBorderSides(Borders.NORTH, 1, Color.DARK_GRAY);
+        innerBorders.setBorderSides(Borders.WEST, 1, Color.DARK_GRAY);
+        innerBorders.setBorderSides(Borders.EAST, 1, Color.LIGHT_GRAY);
+        innerBorders.setBorderSides(Borders.SOUTH, 1, Color.LIGHT_GRAY);
         monthDays.setBorders(innerBorders);
         borderFill.addComponent(monthDays);
 
