@@ -164,7 +164,7 @@ public class ParseEditChoice extends Window
     {
         // The listener class object is looked up by name once and cached in the static field. It
         // is stored with each listener as a pair.
-        m_parseEditChangeListeners.add(parseEditChoiceChangeListenerClass == null ? (parseEditChoiceChangeListenerClass = class$("com.dalvavik.api.event.ParseEditChoiceChangeListener")) : parseEditChoiceChangeListenerClass, listener);
+        m_parseEditChangeListeners.add(parseEditChoiceChangeListenerClass == null ? (parseEditChoiceChangeListenerClass = classForName("com.dalvavik.api.event.ParseEditChoiceChangeListener")) : parseEditChoiceChangeListenerClass, listener);
     }
 
     /**
@@ -174,7 +174,7 @@ public class ParseEditChoice extends Window
      */
     public void removeParseEditChangeListener(ParseEditChoiceChangeListener listener)
     {
-        m_parseEditChangeListeners.remove(parseEditChoiceChangeListenerClass == null ? (parseEditChoiceChangeListenerClass = class$("com.dalvavik.api.event.ParseEditChoiceChangeListener")) : parseEditChoiceChangeListenerClass, listener);
+        m_parseEditChangeListeners.remove(parseEditChoiceChangeListenerClass == null ? (parseEditChoiceChangeListenerClass = classForName("com.dalvavik.api.event.ParseEditChoiceChangeListener")) : parseEditChoiceChangeListenerClass, listener);
     }
 
     /**
@@ -256,21 +256,21 @@ public class ParseEditChoice extends Window
         }
     }
 
-    static Class class$(String s)
+    static Class classForName(String s)
     {
-        Class class1;
+        Class loadedClass;
 
         try
         {
-            class1 = Class.forName(s);
+            loadedClass = Class.forName(s);
         }
-        catch(ClassNotFoundException classnotfoundexception)
+        catch(ClassNotFoundException e)
         {
             // A missing listener interface becomes an unchecked NoClassDefFoundError, so the add
             // and remove methods declare no checked exception.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
         }
-        return class1;
+        return loadedClass;
     }
 
     // ------------------------------------------------------------------------

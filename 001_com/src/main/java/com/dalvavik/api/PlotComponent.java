@@ -179,14 +179,14 @@ public class PlotComponent
       {
          // The listener class object is looked up by name once and cached in the static field. The
          // list stores it with each listener as a pair.
-         m_plotChangeListeners.add((plotChangeListenerClass == null) ? (plotChangeListenerClass = class$("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
+         m_plotChangeListeners.add((plotChangeListenerClass == null) ? (plotChangeListenerClass = classForName("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
 
       } // EOF: public void addPlotChangeListener(PlotChangeListener l)
 	
 	
 	public void removePlotChangeListener(PlotChangeListener l)
       {
-         m_plotChangeListeners.remove((plotChangeListenerClass == null) ? (plotChangeListenerClass = class$("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
+         m_plotChangeListeners.remove((plotChangeListenerClass == null) ? (plotChangeListenerClass = classForName("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
 
       } // EOF: public void removePlotChangeListener(PlotChangeListener l)
      
@@ -201,20 +201,20 @@ public class PlotComponent
 
        } // EOF: protected void notifyPlotChangeListener(PlotChangeEvent event)        
      
-      static Class class$(String s)
+      static Class classForName(String s)
       {
-         Class class1;
+         Class loadedClass;
          
          try
          {
-            class1 = Class.forName(s);
+            loadedClass = Class.forName(s);
          }
-         catch(ClassNotFoundException classnotfoundexception)
+         catch(ClassNotFoundException e)
          {
             // A missing listener interface becomes an unchecked NoClassDefFoundError.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
          }
-         return class1;
+         return loadedClass;
       }
      
       // ------------------------------------------------------------------------
