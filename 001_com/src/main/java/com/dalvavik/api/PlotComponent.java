@@ -193,11 +193,11 @@ public class PlotComponent
       
     protected void notifyPlotChangeListener(PlotChangeEvent event)
       {
-         Object alistener[] = m_plotChangeListeners.getListenerList();
+         Object listeners[] = m_plotChangeListeners.getListenerList();
          // Entries come in class-and-listener pairs, so this steps by 2 and reads the listener at
          // i + 1. Walking from the end notifies the most recently added listener first.
-         for(int i = alistener.length - 2; i >= 0; i -= 2)
-            ((PlotChangeListener)alistener[i + 1]).handlePlotChange(event);
+         for(int i = listeners.length - 2; i >= 0; i -= 2)
+            ((PlotChangeListener)listeners[i + 1]).handlePlotChange(event);
 
        } // EOF: protected void notifyPlotChangeListener(PlotChangeEvent event)        
      
