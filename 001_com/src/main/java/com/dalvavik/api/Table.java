@@ -256,12 +256,12 @@ public class Table extends Component implements TableModelListener
     int cols = dim.getColumnCount();
 
     // create array of columns
-    TableColumn[] cols2 = new TableColumn[cols];
+    TableColumn[] columns = new TableColumn[cols];
 
     // set column structure from model
     for (int c=0; c<cols; c++)
     {
-      cols2[c] = m_model.getColumn(c);
+      columns[c] = m_model.getColumn(c);
     }
 
     // Normalize weight values to a valid range (0-10,000)
@@ -271,7 +271,7 @@ public class Table extends Component implements TableModelListener
     // This total is the divisor below, so the weights of the model's columns must sum to a
     // positive value.
     for (int c=0; c<cols; c++)
-      totalWeight += cols2[c].getWeight();
+      totalWeight += columns[c].getWeight();
 
     int weightArray[] = new int[cols];
     int newTotalWeight = 10000;
@@ -279,7 +279,7 @@ public class Table extends Component implements TableModelListener
     for (int c=0; c<cols; c++)
     {
       // this rounds down, so the first column gets the remainder
-      weightArray[c] = (cols2[c].getWeight() * 10000) / totalWeight;
+      weightArray[c] = (columns[c].getWeight() * 10000) / totalWeight;
       newWeight -= weightArray[c];
     }
     // Integer division rounds each share down, so the shares sum to at most 10,000 and column 0
@@ -293,11 +293,11 @@ public class Table extends Component implements TableModelListener
     // is "L". All of this is resent every time start() runs, including from setModel.
     for (int c=0; c<cols; c++)
     {
-      sendColumnLabel(c, cols2[c].getHeaderLabel());
+      sendColumnLabel(c, columns[c].getHeaderLabel());
       sendColumnWeight(c, weightArray[c]);
 
       // only send the alignment if not left
-      String align = cols2[c].getHeaderAlignment();
+      String align = columns[c].getHeaderAlignment();
       // Left alignment is never sent. equals is called on the header alignment, so it must be
       // non-null.
       if (!align.equals("L"))
