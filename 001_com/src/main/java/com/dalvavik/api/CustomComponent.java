@@ -63,13 +63,11 @@ public class CustomComponent extends Component {
   }
 
   protected String getStringCustomAttribute(String name, String defaultValue) {
-    String value = getStringAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
-    return value;
+    return getStringAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
   }
 
   protected int getIntCustomAttribute(String name, int defaultValue) {
-    int value = getIntAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
-    return value;
+    return getIntAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
   }
 
   protected void setIntCustomAttribute(String name, int value, String defaultValue) {
@@ -77,8 +75,7 @@ public class CustomComponent extends Component {
   }
 
   protected double getDoubleCustomAttribute(String name, double defaultValue) {
-    double value = getDoubleAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
-    return value;
+    return getDoubleAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
   }
 
   protected void setDoubleCustomAttribute(String name, double value, String defaultValue) {
@@ -86,8 +83,7 @@ public class CustomComponent extends Component {
   }
 
   protected boolean getBoolCustomAttribute(String name, boolean defaultValue) {
-    boolean value = getBoolAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
-    return value;
+    return getBoolAttribute(CUSTOM_ATTR_PREFIX + name, defaultValue);
   }
 
   protected void setBoolCustomAttribute(String name, boolean value, String defaultValue) {
@@ -159,7 +155,6 @@ public class CustomComponent extends Component {
   }
 
   private static String toString(Color c) {
-    String value = c.getSpec();
-    return value;
+    return c.getSpec();
   }
 }

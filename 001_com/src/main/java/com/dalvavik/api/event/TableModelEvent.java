@@ -35,13 +35,11 @@ public class TableModelEvent extends EventObject {
      * rows at row 5 gives row 5, column -1, rowCount 3 and columnCount 0.
      */
     public static TableModelEvent NewRowsInsertedEvent(TableModel source, int row, int rowCount) {
-        TableModelEvent event = new TableModelEvent(source, ROWS_INSERTED, row, -1, rowCount, 0);
-        return event;
+        return new TableModelEvent(source, ROWS_INSERTED, row, -1, rowCount, 0);
     }
     
     public static TableModelEvent NewRowsDeletedEvent(TableModel source, int row, int rowCount) {
-        TableModelEvent event = new TableModelEvent(source, ROWS_DELETED, row, -1, rowCount, 0);
-        return event;
+        return new TableModelEvent(source, ROWS_DELETED, row, -1, rowCount, 0);
     }
     
     /**
