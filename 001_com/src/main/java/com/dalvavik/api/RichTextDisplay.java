@@ -82,7 +82,7 @@ public class RichTextDisplay extends Component
       // The defaults below are assigned directly rather than through setFont and setColor, so
       // nothing is sent or recorded. A later setFont with an equal font sends nothing either.
       m_contentsHistory = new Vector();
-      m_currentFont = new Font("Dialog", 80, 10);
+      m_currentFont = new Font("Dialog", Font.PLAIN, 10);
       m_currentColor = Color.BLACK;
    }
 

@@ -50,8 +50,8 @@ public class TableCellImageValue extends TableCellValue {
 	public String getImageName() { return m_image; }
   public int getAlignment() { return m_alignment; }
 	private boolean getBold() {
-		return ( m_font.getStyle() == 66 )
-				|| ( m_font.getStyle() == 79 );
+		return ( m_font.getStyle() == Font.BOLD )
+				|| ( m_font.getStyle() == Font.BOLD_ITALIC );
 	}
 
 	public Font getFont() {

@@ -74,8 +74,8 @@ public class TableCellStringValue extends TableCellValue {
 
     // 66 and 79 are the bold and bold-italic font styles
     private boolean getBold() {
-        return m_font.getStyle() == 66
-                || m_font.getStyle() == 79;
+        return m_font.getStyle() == Font.BOLD
+                || m_font.getStyle() == Font.BOLD_ITALIC;
     }
 
     public Font getFont() {

@@ -25,8 +25,8 @@ public class TableCellValue {
     /**
      * Shared default fonts. The strings in this class compare their style with 66 for bold.
      */
-    public static Font DEFAULT_FONT = new Font("<table-font>", 80, -1);
-    public static Font DEFAULT_BOLD_FONT = new Font("<table-font>", 66, -1);
+    public static Font DEFAULT_FONT = new Font("<table-font>", Font.PLAIN, -1);
+    public static Font DEFAULT_BOLD_FONT = new Font("<table-font>", Font.BOLD, -1);
 
     /** Private members. */
     private TableCellStringValue m_textValue = null;
