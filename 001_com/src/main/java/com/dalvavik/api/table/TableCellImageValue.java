@@ -23,7 +23,7 @@ public class TableCellImageValue extends TableCellValue {
 		m_image = imgName;
 		// A null font is never stored; setFont falls back to DEFAULT_FONT.
 		m_font = DEFAULT_FONT;
-    m_alignment = 0;
+    m_alignment = ALIGN_LEFT;
 	}
 
 	public Object clone() {
@@ -62,16 +62,16 @@ public class TableCellImageValue extends TableCellValue {
 		StringBuffer sb = new StringBuffer( super.encode() );
 
 		// Alignment 0 is the default and is not encoded; 1 is center, 2 is right.
-		if ( getAlignment() != 0 ) {
+		if ( getAlignment() != ALIGN_LEFT ) {
 			// Values other than 0, 1 and 2 encode no alignment.
 			switch ( getAlignment() ) {
-				case 1:
+				case ALIGN_CENTER:
 					// A slash is added only between parts, so the encoding never starts with one.
 					if ( sb.length() > 0 )
 						sb.append( "/" );
 					sb.append( CV_ALIGNMENT ).append( '-' ).append( "c" );
 					break;
-				case 2:
+				case ALIGN_RIGHT:
 					if ( sb.length() > 0 )
 						sb.append( "/" );
 					sb.append( CV_ALIGNMENT ).append( '-' ).append( "r" );
