@@ -24,14 +24,14 @@ public class PlotComponent
 	{
 		public void addedToGraph(GraphPanel gph);
 		public void addedToGraph(Graph graph);
-		public void setStringAttribute(String arg, String string2, String string3);
-		public String getStringAttribute(String arg, String string2);
-		public void setBoolAttribute(String arg, boolean b, String string2);
-		public boolean getBoolAttribute(String arg, boolean b);
-		public void setIntAttribute(String arg, int i, String string2);
-		public int getIntAttribute(String arg, int i);
-		public void sendCommandAttribute(String arg, String string2);
-		public Color getColorAttribute(String arg);
+		public void setStringAttribute(String attribute, String value, String tag);
+		public String getStringAttribute(String attribute, String defaultVal);
+		public void setBoolAttribute(String attribute, boolean value, String tag);
+		public boolean getBoolAttribute(String attribute, boolean defaultVal);
+		public void setIntAttribute(String attribute, int value, String tag);
+		public int getIntAttribute(String attribute, int defaultVal);
+		public void sendCommandAttribute(String attribute, String value);
+		public Color getColorAttribute(String attribute);
 		public void removeAllDataPoints();
 
 	}
@@ -179,42 +179,42 @@ public class PlotComponent
       {
          // The listener class object is looked up by name once and cached in the static field. The
          // list stores it with each listener as a pair.
-         m_plotChangeListeners.add((plotChangeListenerClass == null) ? (plotChangeListenerClass = class$("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
+         m_plotChangeListeners.add((plotChangeListenerClass == null) ? (plotChangeListenerClass = classForName("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
 
       } // EOF: public void addPlotChangeListener(PlotChangeListener l)
 	
 	
 	public void removePlotChangeListener(PlotChangeListener l)
       {
-         m_plotChangeListeners.remove((plotChangeListenerClass == null) ? (plotChangeListenerClass = class$("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
+         m_plotChangeListeners.remove((plotChangeListenerClass == null) ? (plotChangeListenerClass = classForName("com.dalvavik.api.event.PlotChangeListener")) : plotChangeListenerClass, l);
 
       } // EOF: public void removePlotChangeListener(PlotChangeListener l)
      
       
     protected void notifyPlotChangeListener(PlotChangeEvent event)
       {
-         Object alistener[] = m_plotChangeListeners.getListenerList();
+         Object listeners[] = m_plotChangeListeners.getListenerList();
          // Entries come in class-and-listener pairs, so this steps by 2 and reads the listener at
          // i + 1. Walking from the end notifies the most recently added listener first.
-         for(int i = alistener.length - 2; i >= 0; i -= 2)
-            ((PlotChangeListener)alistener[i + 1]).handlePlotChange(event);
+         for(int i = listeners.length - 2; i >= 0; i -= 2)
+            ((PlotChangeListener)listeners[i + 1]).handlePlotChange(event);
 
        } // EOF: protected void notifyPlotChangeListener(PlotChangeEvent event)        
      
-      static Class class$(String s)
+      static Class classForName(String s)
       {
-         Class class1;
+         Class loadedClass;
          
          try
          {
-            class1 = Class.forName(s);
+            loadedClass = Class.forName(s);
          }
-         catch(ClassNotFoundException classnotfoundexception)
+         catch(ClassNotFoundException e)
          {
             // A missing listener interface becomes an unchecked NoClassDefFoundError.
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+            throw new NoClassDefFoundError(e.getMessage());
          }
-         return class1;
+         return loadedClass;
       }
      
       // ------------------------------------------------------------------------
