@@ -1,1 +1,0 @@
-package com.dalvavik.api.calendar;
