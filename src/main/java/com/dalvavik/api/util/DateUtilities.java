@@ -335,11 +335,9 @@ public class DateUtilities {
 		if (null == date) {
 			int i;
 			for (i = 0; i < m_formats.length; i++) {
-				DateFormat formatter = m_formats[i];
-				TimeZone saved_tz = formatter.getTimeZone();
+				DateFormat formatter = (DateFormat) m_formats[i].clone();
 				formatter.setTimeZone(tz);
 				date = parseDate(encoded_date, formatter);
-				formatter.setTimeZone(saved_tz);
 				if (null != date) {
 					break;
 				}
