@@ -227,7 +227,7 @@ public class Tree extends Component {
 
 		// A selected node, or a selected descendant, is unselected first, which sends the unselect
 		// command and notifies listeners. The node and its descendants leave the expanded list.
-		if(m_selectedNode != null && isInSubtree(node, m_selectedNode))
+		if(isInSubtree(node, m_selectedNode))
 			clearSelectedNode();
 		removeExpandedSubtree(node);
 
@@ -235,10 +235,8 @@ public class Tree extends Component {
 	}
 
 	private boolean isInSubtree(TreeNode root, TreeNode node) {
-		if(root == node)
-			return true;
-		for(int i = 0; i < root.getNumChildren(); i++)
-			if(isInSubtree(root.getChildNode(i), node))
+		for(; node != null; node = node.getParent())
+			if(node == root)
 				return true;
 		return false;
 	}
