@@ -23,8 +23,8 @@ public class EnumField extends TypedField
 	private ParseTable	m_parseTable = null;
 
 	/**
-	 * Holds the output of the chosen entry. format calls equals on it, so it must be set before
-	 * format runs.
+	 * Holds the output of the chosen entry. While it is null, format leaves the displayed text
+	 * unchanged.
 	 */
 	private Object		m_enum = null;
 
@@ -106,7 +106,7 @@ public class EnumField extends TypedField
 		{
 			ParseEntry entry = m_parseTable.get(i);
 
-			if (m_enum.equals(entry.getOutput()))
+			if (m_enum != null && m_enum.equals(entry.getOutput()))
 			{
 				setValue(entry.getPretty());
 				return;

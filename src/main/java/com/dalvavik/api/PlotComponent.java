@@ -165,8 +165,8 @@ public class PlotComponent
 	// -------------------------------------------------------------------------
 	// event-handling
 	
-	public void getIsEditable(boolean fl) {
-		m_proxy.getBoolAttribute("gie", false);
+	public boolean getIsEditable() {
+		return m_proxy.getBoolAttribute("gie", false);
 	}
 	
 	public void setIsEditable(boolean fl) {

@@ -158,8 +158,8 @@ public class PropertiesReader
     {
       propertiesOutput = new FileOutputStream(m_propertiesFileName);
 
-      // Each entry is written as a raw key=value line, without the escaping Properties.store
-      // applies. getBytes uses the platform default charset.
+      // Each entry is written as a key=value line whose backslashes are doubled, so that load reads
+      // a path such as C:\dir back unchanged. getBytes uses the platform default charset.
       Enumeration names = m_properties.propertyNames();
       String keyValSep = "=";
       String newLine = CodeGeneration.NEWLINE;
@@ -172,7 +172,7 @@ public class PropertiesReader
         {
           propertiesOutput.write(key.getBytes());
           propertiesOutput.write(keyValSep.getBytes());
-          propertiesOutput.write(value.getBytes());
+          propertiesOutput.write(value.replace("\\", "\\\\").getBytes());
           propertiesOutput.write(newLine.getBytes());
         }
       }

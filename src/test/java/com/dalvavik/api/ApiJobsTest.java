@@ -102,6 +102,9 @@ public class ApiJobsTest {
         assertEquals("Thu 4 Mar 2021", Server.component("date").value);
         assertEquals(1, ((EnumField) Server.component("enum").component).getEnum());
         assertEquals("Private", Server.component("enum").value);
+        // Clearing the enum leaves the text shown.
+        ((EnumField) Server.component("enum").component).setEnum(null);
+        assertEquals("Private", Server.component("enum").value);
         // Text that is no int leaves the value, shows the error colour and fires nothing.
         Server.type("int", "4x");
         assertEquals(42, i.getInt());

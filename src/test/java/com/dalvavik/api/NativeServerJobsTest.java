@@ -137,6 +137,10 @@ public class NativeServerJobsTest {
         Server.action("table", "t_req", "e1,1,0,2,2");
         assertEquals("[t_update=0, t_vx_e1,0,0=s-1/0, t_=s-1/1, t_=s-2/0, t_=s-2/1, t_update=1]",
                 table.commands.toString());
+        // A copied cell keeps its edit id, so it stays editable.
+        TableCellValue cell = new TableCellStringValue("a");
+        cell.setEditId("r/1");
+        assertEquals("e-r@s1/s-a", ((TableCellValue) cell.clone()).encode());
     }
 
     @Test

@@ -107,9 +107,9 @@ public abstract class WindowBase extends InvalidationEventSource
 	
 	public native void BaseSetTitle(int token, String title);
 	
-	public void BaseGetTitle()
+	public String BaseGetTitle()
 	{
-		BaseGetTitle(getToken());
+		return BaseGetTitle(getToken());
 	}
 	
 	public native String BaseGetTitle(int token);

@@ -27,6 +27,7 @@ public class TableCellBooleanValue extends TableCellValue {
         newInstance.setFgColor(getFgColor());
         newInstance.setBgColor(getBgColor());
         newInstance.setBoolean(getBoolean());
+        newInstance.setEditId(getEditId());
 
         return newInstance;
     }

@@ -33,6 +33,7 @@ public class TableCellImageValue extends TableCellValue {
 		cv.setFgColor( getFgColor() );
 		cv.setBgColor( getBgColor() );
     cv.setAlignment( m_alignment );
+		cv.setEditId( getEditId() );
 		return cv;
 	}
 

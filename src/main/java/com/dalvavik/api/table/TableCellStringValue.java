@@ -36,6 +36,7 @@ public class TableCellStringValue extends TableCellValue {
         newInstance.setFgColor(getFgColor());
         newInstance.setBgColor(getBgColor());
         newInstance.setAlignment(m_alignment);
+        newInstance.setEditId(getEditId());
 
         return newInstance;
     }

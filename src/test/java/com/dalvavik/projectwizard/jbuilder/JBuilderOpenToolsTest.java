@@ -165,12 +165,18 @@ public class JBuilderOpenToolsTest {
     @Test
     public void configurationDialogSavesAndReadsBack() throws Exception {
         String prefix = CodeGeneration.getMemberVariableNamePrefix();
+        String accessDir = AccessLog.getLogDir();
+        // A folder whose name holds a backslash, as a Windows path does.
+        File dir = new File(tmp.getRoot(), "logs\\access");
+        dir.mkdirs();
+        new File(dir, "access" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + ".log").createNewFile();
         try {
             DropletsConfiguration dialog = new DropletsConfiguration(browser);
             SwingUtilities.invokeLater(dialog::show);
             while (!dialog.isShowing())
                 Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> {
+                fields(dialog.getContentPane()).get(3).setText(dir.getPath());
                 fields(dialog.getContentPane()).get(6).setText("m_");
                 button(dialog.getContentPane(), "OK").doClick();
             });
@@ -179,9 +185,11 @@ public class JBuilderOpenToolsTest {
                 saved.load(in);
             }
             assertEquals("m_", saved.getProperty("MemberVariablePrefix"));
+            assertEquals(dir.getPath(), saved.getProperty("AccessLogDir"));
             assertFalse(dialog.isShowing());
         } finally {
             CodeGeneration.setMemberVariableNamePrefix(prefix);
+            AccessLog.setLogDir(accessDir);
         }
     }
 
