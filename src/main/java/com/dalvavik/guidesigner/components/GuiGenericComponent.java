@@ -49,17 +49,14 @@ public class GuiGenericComponent extends GuiLabel {
 	 * no font, and only setFont clears it otherwise, so value changes never resize the component.
 	 */
 	public Dimension getPreferredSize() {
-		if (m_componentSize == null) {
-			calculateSize();
-		}
-		Dimension size = m_componentSize;
-		if (getFont() == null) {
-			m_componentSize = null;
-		}
-		return size;
+		return cachedSize();
 	}
 
 	public Dimension getMinimumSize() {
+		return cachedSize();
+	}
+
+	private Dimension cachedSize() {
 		if (m_componentSize == null) {
 			calculateSize();
 		}
