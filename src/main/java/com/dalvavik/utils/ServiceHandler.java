@@ -5,7 +5,6 @@ import com.dalvavik.guidesigner.properties.types.StringValue;
 
 import java.awt.Component;
 import java.io.BufferedReader;
-import java.io.Closeable;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -174,8 +173,8 @@ public class ServiceHandler
     // An empty string, not null, comes back when the command prints nothing, and isStarted and
     // isStopped then return false. Null means only that the command could not be launched.
     String state = readStreamLine(sb, process.getInputStream());
-    closeQuietly(process.getOutputStream());
-    closeQuietly(process.getErrorStream());
+    FileSystemUtilities.safeCloseStream(process.getOutputStream());
+    FileSystemUtilities.safeCloseStream(process.getErrorStream());
 
     writeDebugMessage(state);
 
@@ -204,22 +203,9 @@ public class ServiceHandler
     }
     finally
     {
-      closeQuietly(is);
+      FileSystemUtilities.safeCloseStream(is);
     }
     return result.toString();
-  }
-
-  /** Closes the stream, ignoring any error */
-  private static void closeQuietly(Closeable c)
-  {
-    try
-    {
-      if (c != null)
-        c.close();
-    }
-    catch (IOException ignored)
-    {
-    }
   }
 
   /**
